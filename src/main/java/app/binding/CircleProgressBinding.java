@@ -1,0 +1,266 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import g0.ViewFinder;
+import g1.ViewIds;
+import jp.co.brilator.android.circleprogressview.CircleProgressView;
+
+/**
+ * Holds the views of a layout whose root is a RelativeLayout. Every public field is non-null
+ * because instances come only from bind, which returns only after every lookup has succeeded.
+ */
+public final class CircleProgressBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout containerLayout;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final AppCompatImageView imageView1;
+
+  @NonNull
+  public final AppCompatImageView imageView2;
+
+  @NonNull
+  public final AppCompatImageView imageView3;
+
+  @NonNull
+  public final AppCompatImageView imageView4;
+
+  @NonNull
+  public final StatsBinding includedStats;
+
+  @NonNull
+  public final CircleProgressView progressCircle1;
+
+  @NonNull
+  public final CircleProgressView progressCircle2;
+
+  @NonNull
+  public final CircleProgressView progressCircle3;
+
+  @NonNull
+  public final CircleProgressView progressCircle4;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final AppCompatTextView textView1;
+
+  @NonNull
+  public final AppCompatTextView textView2;
+
+  @NonNull
+  public final AppCompatTextView textView3;
+
+  @NonNull
+  public final AppCompatTextView textView4;
+
+  @NonNull
+  public final AppCompatTextView textView5;
+
+  @NonNull
+  public final AppCompatTextView textView6;
+
+  @NonNull
+  public final AppCompatTextView textView7;
+
+  @NonNull
+  public final AppCompatTextView textView8;
+
+  /**
+   * Parameters are matched by position and many share a type. Reordering them here or at the call
+   * in bind still compiles but wires the wrong view to a field.
+   */
+  private CircleProgressBinding(@NonNull RelativeLayout rootView,
+      @NonNull CircleProgressView progressCircle1, @NonNull CircleProgressView progressCircle2,
+      @NonNull CircleProgressView progressCircle3, @NonNull CircleProgressView progressCircle4,
+      @NonNull AppCompatImageView imageView1, @NonNull AppCompatImageView imageView2,
+      @NonNull AppCompatImageView imageView3, @NonNull AppCompatImageView imageView4,
+      @NonNull StatsBinding includedStats, @NonNull LinearLayout contentLayout,
+      @NonNull RelativeLayout containerLayout, @NonNull ScrollView scrollView,
+      @NonNull AppCompatTextView textView1, @NonNull AppCompatTextView textView2,
+      @NonNull AppCompatTextView textView3, @NonNull AppCompatTextView textView4,
+      @NonNull AppCompatTextView textView5, @NonNull AppCompatTextView textView6,
+      @NonNull AppCompatTextView textView7, @NonNull AppCompatTextView textView8) {
+    this.rootView = rootView;
+    this.progressCircle1 = progressCircle1;
+    this.progressCircle2 = progressCircle2;
+    this.progressCircle3 = progressCircle3;
+    this.progressCircle4 = progressCircle4;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+    this.imageView3 = imageView3;
+    this.imageView4 = imageView4;
+    this.includedStats = includedStats;
+    this.contentLayout = contentLayout;
+    this.containerLayout = containerLayout;
+    this.scrollView = scrollView;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
+    this.textView7 = textView7;
+    this.textView8 = textView8;
+  }
+
+  /**
+   * Resolves every required view under rootView and fails at the first one that is absent.
+   * rootView must itself be a RelativeLayout.
+   */
+  @NonNull
+  public static CircleProgressBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so the error below can name the missing view.
+    int id;
+    // Any null lookup breaks out of this block to the error path below. The only normal exit is
+    // the return at its end.
+    missingId: {
+      id = ViewIds.circleProgress1;
+      CircleProgressView progressCircle1 = ViewFinder.findChildViewById(rootView, id);
+      if (progressCircle1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleProgress2;
+      CircleProgressView progressCircle2 = ViewFinder.findChildViewById(rootView, id);
+      if (progressCircle2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleProgress3;
+      CircleProgressView progressCircle3 = ViewFinder.findChildViewById(rootView, id);
+      if (progressCircle3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleProgress4;
+      CircleProgressView progressCircle4 = ViewFinder.findChildViewById(rootView, id);
+      if (progressCircle4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleImage1;
+      AppCompatImageView imageView1 = ViewFinder.findChildViewById(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleImage2;
+      AppCompatImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleImage3;
+      AppCompatImageView imageView3 = ViewFinder.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.gaugeView;
+      AppCompatImageView imageView4 = ViewFinder.findChildViewById(rootView, id);
+      if (imageView4 == null) {
+        break missingId;
+      }
+
+      // The included layout is bound as a nested binding as soon as it is found, so its bind runs
+      // before the lookups that follow.
+      id = ViewIds.statsInclude;
+      View includedStats = ViewFinder.findChildViewById(rootView, id);
+      if (includedStats == null) {
+        break missingId;
+      }
+      StatsBinding binding_includedStats = StatsBinding.bind(includedStats);
+
+      id = ViewIds.circleContent;
+      LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      // The root doubles as the container, so no lookup is needed. A root of another type fails
+      // this cast with ClassCastException instead of the missing-view error, before the scroll
+      // view is checked.
+      RelativeLayout containerLayout = (RelativeLayout) rootView;
+
+      id = ViewIds.circleScroll;
+      ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleText1;
+      AppCompatTextView textView1 = ViewFinder.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleText2;
+      AppCompatTextView textView2 = ViewFinder.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleText3;
+      AppCompatTextView textView3 = ViewFinder.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleText4;
+      AppCompatTextView textView4 = ViewFinder.findChildViewById(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleText5;
+      AppCompatTextView textView5 = ViewFinder.findChildViewById(rootView, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleText6;
+      AppCompatTextView textView6 = ViewFinder.findChildViewById(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleText7;
+      AppCompatTextView textView7 = ViewFinder.findChildViewById(rootView, id);
+      if (textView7 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circleText8;
+      AppCompatTextView textView8 = ViewFinder.findChildViewById(rootView, id);
+      if (textView8 == null) {
+        break missingId;
+      }
+
+      // The root is cast again here and is the same object as containerLayout.
+      return new CircleProgressBinding((RelativeLayout) rootView, progressCircle1, progressCircle2,
+          progressCircle3, progressCircle4, imageView1, imageView2, imageView3, imageView4,
+          binding_includedStats, contentLayout, containerLayout, scrollView, textView1, textView2,
+          textView3, textView4, textView5, textView6, textView7, textView8);
+    }
+    // id still holds the lookup that failed, so the message names the first missing view in lookup
+    // order. Later views are not checked, so fixing one can reveal the next.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,38 @@
+package app.storage;
+
+import java.util.List;
+
+import n1.HistoryItem;
+import n1.NetworkDevice;
+import n1.PingResult;
+
+public interface ScanDao {
+    // SavedDataTable
+    public void insertSavedData(HistoryItem historyItem);
+    public void deleteSavedData(HistoryItem historyItem);
+    public List<HistoryItem> getAllSavedData();
+    public HistoryItem getSavedDataById(int id);
+
+    // pingAnalysisTable
+    public void insertPingAnalysis(PingResult pingResult);
+    public void deletePingAnalysis(PingResult pingResult);
+    public List<PingResult> getAllPingAnalyses();
+    /**
+     * Sets the isDeleted flag on every ping analysis row in one statement. No row is left out.
+     */
+    public void updateAllDeleted(boolean isDeleted);
+    public PingResult getPingAnalysisById(int id);
+    public List<PingResult> getPingAnalysesByDeleted(boolean isDeleted);
+
+    // wifiDeviceTable
+    public void insertWifiDevice(NetworkDevice networkDevice);
+    /**
+     * A row matches only when both addresses are equal, so a null in either matches no row.
+     */
+    void deleteWifiDevice(String macAddress, String ipAddress);
+
+    void updateWifiDeviceSelected(int isSelected, String macAddress, String ipAddress);
+
+    NetworkDevice getWifiDevice(String macAddress, String ipAddress);
+
+}

@@ -1,0 +1,246 @@
+package com.module.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.module.ModuleResources;
+
+import views.ViewFinder;
+
+/**
+ * Holds the views of layout_advertisement: the numbered ImageView, LinearLayout and TextView
+ * fields 1 to 4, the two horizontal rows, rlPolicy, addPrivacy and textView. The root must be a
+ * RelativeLayout.
+ */
+public final class LayoutAdvertisementBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView addPrivacy;
+
+  @NonNull
+  public final ImageView ivAds1;
+
+  @NonNull
+  public final ImageView ivAds2;
+
+  @NonNull
+  public final ImageView ivAds3;
+
+  @NonNull
+  public final ImageView ivAds4;
+
+  @NonNull
+  public final LinearLayout llAds1;
+
+  @NonNull
+  public final LinearLayout llAds2;
+
+  @NonNull
+  public final LinearLayout llAds3;
+
+  @NonNull
+  public final LinearLayout llAds4;
+
+  @NonNull
+  public final LinearLayout llHorizontal1;
+
+  @NonNull
+  public final LinearLayout llHorizontal2;
+
+  /**
+   * The same object as the root, not a separate child, so changes to it apply to the whole layout.
+   */
+  @NonNull
+  public final RelativeLayout rlAdLayout;
+
+  @NonNull
+  public final RelativeLayout rlPolicy;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final TextView tvAds1;
+
+  @NonNull
+  public final TextView tvAds2;
+
+  @NonNull
+  public final TextView tvAds3;
+
+  @NonNull
+  public final TextView tvAds4;
+
+  private LayoutAdvertisementBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView addPrivacy, @NonNull ImageView ivAds1, @NonNull ImageView ivAds2,
+      @NonNull ImageView ivAds3, @NonNull ImageView ivAds4, @NonNull LinearLayout llAds1,
+      @NonNull LinearLayout llAds2, @NonNull LinearLayout llAds3, @NonNull LinearLayout llAds4,
+      @NonNull LinearLayout llHorizontal1, @NonNull LinearLayout llHorizontal2,
+      @NonNull RelativeLayout rlAdLayout, @NonNull RelativeLayout rlPolicy,
+      @NonNull TextView textView, @NonNull TextView tvAds1, @NonNull TextView tvAds2,
+      @NonNull TextView tvAds3, @NonNull TextView tvAds4) {
+    this.rootView = rootView;
+    this.addPrivacy = addPrivacy;
+    this.ivAds1 = ivAds1;
+    this.ivAds2 = ivAds2;
+    this.ivAds3 = ivAds3;
+    this.ivAds4 = ivAds4;
+    this.llAds1 = llAds1;
+    this.llAds2 = llAds2;
+    this.llAds3 = llAds3;
+    this.llAds4 = llAds4;
+    this.llHorizontal1 = llHorizontal1;
+    this.llHorizontal2 = llHorizontal2;
+    this.rlAdLayout = rlAdLayout;
+    this.rlPolicy = rlPolicy;
+    this.textView = textView;
+    this.tvAds1 = tvAds1;
+    this.tvAds2 = tvAds2;
+    this.tvAds3 = tvAds3;
+    this.tvAds4 = tvAds4;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutAdvertisementBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutAdvertisementBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so bind always receives the layout root. The parent only supplies layout
+    // params.
+    View root = inflater.inflate(ModuleResources.layout.layout_advertisement, parent, false);
+    // A null parent with attachToParent true throws here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutAdvertisementBinding bind(@NonNull View rootView) {
+    // Lookups run in field order and stop at the first null. The last assigned ID is the one
+    // reported, so only the first missing view is named.
+    int id;
+    missingId: {
+      id = ModuleResources.id.addPrivacy;
+      // A view found under this ID but of another type throws ClassCastException instead of the
+      // missing-view error.
+      ImageView addPrivacy = (ImageView) ViewFinder.findView(rootView, id);
+      if (addPrivacy == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.ivAds1;
+      ImageView ivAds1 = (ImageView) ViewFinder.findView(rootView, id);
+      if (ivAds1 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.ivAds2;
+      ImageView ivAds2 = (ImageView) ViewFinder.findView(rootView, id);
+      if (ivAds2 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.ivAds3;
+      ImageView ivAds3 = (ImageView) ViewFinder.findView(rootView, id);
+      if (ivAds3 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.ivAds4;
+      ImageView ivAds4 = (ImageView) ViewFinder.findView(rootView, id);
+      if (ivAds4 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.llAds1;
+      LinearLayout llAds1 = (LinearLayout) ViewFinder.findView(rootView, id);
+      if (llAds1 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.llAds2;
+      LinearLayout llAds2 = (LinearLayout) ViewFinder.findView(rootView, id);
+      if (llAds2 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.llAds3;
+      LinearLayout llAds3 = (LinearLayout) ViewFinder.findView(rootView, id);
+      if (llAds3 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.llAds4;
+      LinearLayout llAds4 = (LinearLayout) ViewFinder.findView(rootView, id);
+      if (llAds4 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.llHorizontal1;
+      LinearLayout llHorizontal1 = (LinearLayout) ViewFinder.findView(rootView, id);
+      if (llHorizontal1 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.llHorizontal2;
+      LinearLayout llHorizontal2 = (LinearLayout) ViewFinder.findView(rootView, id);
+      if (llHorizontal2 == null) {
+        break missingId;
+      }
+      // The root view itself serves as the ad layout.
+      RelativeLayout rlAdLayout = (RelativeLayout) rootView;
+      // id was not reassigned for rlAdLayout, which cannot be missing; this lookup sets it again
+      // before the next possible failure.
+      id = ModuleResources.id.rlPolicy;
+      RelativeLayout rlPolicy = (RelativeLayout) ViewFinder.findView(rootView, id);
+      if (rlPolicy == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.textView;
+      TextView textView = (TextView) ViewFinder.findView(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.tvAds1;
+      TextView tvAds1 = (TextView) ViewFinder.findView(rootView, id);
+      if (tvAds1 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.tvAds2;
+      TextView tvAds2 = (TextView) ViewFinder.findView(rootView, id);
+      if (tvAds2 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.tvAds3;
+      TextView tvAds3 = (TextView) ViewFinder.findView(rootView, id);
+      if (tvAds3 == null) {
+        break missingId;
+      }
+      id = ModuleResources.id.tvAds4;
+      TextView tvAds4 = (TextView) ViewFinder.findView(rootView, id);
+      if (tvAds4 == null) {
+        break missingId;
+      }
+      // The root is passed twice, as rootView and as rlAdLayout. A root that is not a
+      // RelativeLayout has already failed at the earlier cast.
+      return new LayoutAdvertisementBinding((RelativeLayout) rootView, addPrivacy, ivAds1, ivAds2,
+          ivAds3, ivAds4, llAds1, llAds2, llAds3, llAds4, llHorizontal1, llHorizontal2,
+          rlAdLayout, rlPolicy, textView, tvAds1, tvAds2, tvAds3, tvAds4);
+    }
+    // Reached only by a break. getResourceName turns the numeric ID into its full resource name
+    // for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,62 @@
+package com.sm.speedtester.application;
+
+import O.a_2;
+import O.b_2;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.common.module.utils.CommonUtils;
+import com.sm.speedtester.activities.BillingAdActivity;
+
+import java.util.Date;
+import java.util.Random;
+
+import ads.AppConstants;
+import ads.AppUtils;
+
+public class BaseApplication extends b_2 implements LifecycleEventObserver {
+    public static BaseApplication instance = null;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        // Process-wide ON_STOP means the whole app went to the background; notification launches
+        // skip the ad refresh.
+        if (event == Lifecycle.Event.ON_STOP && !AppConstants.launchedFromNotif)
+            BillingAdActivity.needsAdRefresh = true;
+    }
+
+    // Id from the current time in seconds, or a random one if that fails
+    public int generateId() {
+        int idsq = 0;
+        try {
+            long time = new Date().getTime();
+            // Epoch seconds, e.g. 1,700,000,000, are below Integer.MAX_VALUE (2,147,483,647), so
+            // the modulo leaves them unchanged.
+            idsq = (int) ((time / 1000) % Integer.MAX_VALUE);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Random rand = new Random();
+            // Fallback range: 10 to 9008.
+            idsq = rand.nextInt(8999) + 10;
+
+        }
+        return idsq;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        a_2.k(this);
+        AppUtils.updateScreenSize(this);
+        CommonUtils.setWindowDimensions(this);
+        ProcessLifecycleOwner.get().getLifecycle().a(this);
+    }
+}
