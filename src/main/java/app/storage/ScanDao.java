@@ -2,9 +2,9 @@ package app.storage;
 
 import java.util.List;
 
-import n1.HistoryItem;
-import n1.NetworkDevice;
-import n1.PingResult;
+import model.HistoryItem;
+import model.NetworkDevice;
+import model.PingResult;
 
 public interface ScanDao {
     // SavedDataTable
@@ -34,5 +34,39 @@ public interface ScanDao {
     void updateWifiDeviceSelected(int isSelected, String macAddress, String ipAddress);
 
     NetworkDevice getWifiDevice(String macAddress, String ipAddress);
+
+    // Names the screens call
+    default void insert(HistoryItem historyItem) {
+        insertSavedData(historyItem);
+    }
+
+    default void insert(PingResult pingResult) {
+        insertPingAnalysis(pingResult);
+    }
+
+    default void deleteHistory(HistoryItem historyItem) {
+        deleteSavedData(historyItem);
+    }
+
+    default HistoryItem getHistory(int id) {
+        return getSavedDataById(id);
+    }
+
+    default PingResult getPingResult(int id) {
+        return getPingAnalysisById(id);
+    }
+
+    /** The saved speed results (HistoryActivity). */
+    default List<HistoryItem> getAll() {
+        return getAllSavedData();
+    }
+
+    default List<PingResult> getAll(boolean isDeleted) {
+        return getPingAnalysesByDeleted(isDeleted);
+    }
+
+    default void clearAll(boolean isDeleted) {
+        updateAllDeleted(isDeleted);
+    }
 
 }

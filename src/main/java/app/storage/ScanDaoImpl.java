@@ -1,22 +1,20 @@
 package app.storage;
 
-import persistence.DeletionAdapter;
-import persistence.InsertionAdapter;
-import persistence.SharedStatement;
-import persistence.SqlQuery;
-
-import sqlite.SqlStatement;
-
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.HistoryItem;
-import n1.NetworkDevice;
-import n1.PingResult;
+import model.HistoryItem;
+import model.NetworkDevice;
+import model.PingResult;
 
 /**
  * Room database access for the SavedDataTable, PingAnalysisTable and WifiDeviceTable tables. Each
@@ -29,29 +27,29 @@ public final class ScanDaoImpl implements ScanDao {
      * Insert adapters pair one fixed INSERT with a bind method. Values are bound by 1-based
      * position, so the column list in each query and the bind order below must stay in step.
      */
-    private final InsertionAdapter __insertionAdapterOfHistoryItem;
+    private final EntityInsertionAdapter __insertionAdapterOfHistoryItem;
 
-    private final InsertionAdapter __insertionAdapterOfPingResult;
+    private final EntityInsertionAdapter __insertionAdapterOfPingResult;
 
-    private final InsertionAdapter __insertionAdapterOfNetworkDevice;
+    private final EntityInsertionAdapter __insertionAdapterOfNetworkDevice;
 
     /**
      * Delete adapters use only the id of the object passed. Other fields of that object are
      * ignored.
      */
-    private final DeletionAdapter __deletionAdapterOfHistoryItem;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfHistoryItem;
 
-    private final DeletionAdapter __deletionAdapterOfPingResult;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfPingResult;
 
     /**
      * One shared statement per method. Each call acquires it, binds fresh values and releases it
      * in a finally block.
      */
-    private final SharedStatement __preparedStmtOfUpdateAllDeleted;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateAllDeleted;
 
-    private final SharedStatement __preparedStmtOfDeleteWifiDevice;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteWifiDevice;
 
-    private final SharedStatement __preparedStmtOfUpdateWifiDeviceSelected;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateWifiDeviceSelected;
 
     /**
      * All SQL text and bind logic is set up once here. The methods below only bind values and run
@@ -59,7 +57,7 @@ public final class ScanDaoImpl implements ScanDao {
      */
     public ScanDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfHistoryItem = new InsertionAdapter(__db) {
+        this.__insertionAdapterOfHistoryItem = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, so an object not yet stored never inserts the
@@ -69,11 +67,11 @@ public final class ScanDaoImpl implements ScanDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bindSavedData(statement, (HistoryItem) value);
             }
 
-            public void bindSavedData(SqlStatement stmt, HistoryItem value) {
+            public void bindSavedData(SupportSQLiteStatement stmt, HistoryItem value) {
                 // Positions follow the column list above, from 1 for id to 9 for scanLongitude. A
                 // null string goes in as SQL NULL rather than as text.
                 stmt.bindLong(1, value.getId());
@@ -111,7 +109,7 @@ public final class ScanDaoImpl implements ScanDao {
                 }
             }
         };
-        this.__insertionAdapterOfPingResult = new InsertionAdapter(__db) {
+        this.__insertionAdapterOfPingResult = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // Same id rule as the saved data insert: 0 becomes NULL. There are thirteen
@@ -121,11 +119,11 @@ public final class ScanDaoImpl implements ScanDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bindPingAnalysis(statement, (PingResult) value);
             }
 
-            public void bindPingAnalysis(SqlStatement statement, PingResult value) {
+            public void bindPingAnalysis(SupportSQLiteStatement statement, PingResult value) {
                 // Packet counts are bound as integers. Latency, location and scan time are stored
                 // as text, with null bound as SQL NULL.
                 statement.bindLong(1, value.getId());
@@ -175,7 +173,7 @@ public final class ScanDaoImpl implements ScanDao {
                 statement.bindLong(13, _tmp_1);
             }
         };
-        this.__insertionAdapterOfNetworkDevice = new InsertionAdapter(__db) {
+        this.__insertionAdapterOfNetworkDevice = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // id 0 becomes NULL here too. The remaining five columns are written exactly as
@@ -184,11 +182,11 @@ public final class ScanDaoImpl implements ScanDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bindWifiDevice(statement, (NetworkDevice) value);
             }
 
-            public void bindWifiDevice(SqlStatement statement, NetworkDevice value) {
+            public void bindWifiDevice(SupportSQLiteStatement statement, NetworkDevice value) {
                 statement.bindLong(1, value.getId());
                 if (value.getDeviceName() == null) {
                     statement.bindNull(2);
@@ -215,7 +213,7 @@ public final class ScanDaoImpl implements ScanDao {
                 statement.bindLong(6, value.getIsSelected());
             }
         };
-        this.__deletionAdapterOfHistoryItem = new DeletionAdapter(__db) {
+        this.__deletionAdapterOfHistoryItem = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public String createQuery() {
                 // Deletes by id alone. An id with no stored row deletes nothing and raises no
@@ -224,15 +222,15 @@ public final class ScanDaoImpl implements ScanDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bindSavedDataId(statement, (HistoryItem) value);
             }
 
-            public void bindSavedDataId(SqlStatement statement, HistoryItem value) {
+            public void bindSavedDataId(SupportSQLiteStatement statement, HistoryItem value) {
                 statement.bindLong(1, value.getId());
             }
         };
-        this.__deletionAdapterOfPingResult = new DeletionAdapter(__db) {
+        this.__deletionAdapterOfPingResult = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public String createQuery() {
                 // Same rule as the saved data delete: only the id of the passed object selects the
@@ -241,22 +239,22 @@ public final class ScanDaoImpl implements ScanDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bindPingAnalysisId(statement, (PingResult) value);
             }
 
-            public void bindPingAnalysisId(SqlStatement statement, PingResult value) {
+            public void bindPingAnalysisId(SupportSQLiteStatement statement, PingResult value) {
                 statement.bindLong(1, value.getId());
             }
         };
-        this.__preparedStmtOfUpdateAllDeleted = new SharedStatement(__db) {
+        this.__preparedStmtOfUpdateAllDeleted = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // There is no WHERE clause, so every row in PingAnalysisTable gets the same flag.
                 return "UPDATE   PingAnalysisTable SET isDeleted =?";
             }
         };
-        this.__preparedStmtOfDeleteWifiDevice = new SharedStatement(__db) {
+        this.__preparedStmtOfDeleteWifiDevice = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Both addresses must match. Under SQL equality a NULL bound for either matches no
@@ -264,7 +262,7 @@ public final class ScanDaoImpl implements ScanDao {
                 return "DELETE FROM WifiDeviceTable WHERE macAddress = ? AND ipAddress = ?";
             }
         };
-        this.__preparedStmtOfUpdateWifiDeviceSelected = new SharedStatement(__db) {
+        this.__preparedStmtOfUpdateWifiDeviceSelected = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Same matching rule as the delete above. A NULL address updates no row.
@@ -292,7 +290,7 @@ public final class ScanDaoImpl implements ScanDao {
         // changes nothing and still commits.
         this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfHistoryItem.delete(historyItem);
+            this.__deletionAdapterOfHistoryItem.handle(historyItem);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -314,7 +312,7 @@ public final class ScanDaoImpl implements ScanDao {
     public void deletePingAnalysis(PingResult pingResult) {
         this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfPingResult.delete(pingResult);
+            this.__deletionAdapterOfPingResult.handle(pingResult);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -325,7 +323,7 @@ public final class ScanDaoImpl implements ScanDao {
     public void updateAllDeleted(boolean isDeleted) {
         // The statement is released in the finally block after the transaction ends, so it is
         // returned even when the update fails.
-        SqlStatement _stmt = this.__preparedStmtOfUpdateAllDeleted.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateAllDeleted.acquire();
         this.__db.beginTransaction();
         try {
             // true binds 1 and false binds 0, matching how the insert adapter stores isDeleted.
@@ -354,7 +352,7 @@ public final class ScanDaoImpl implements ScanDao {
     public void deleteWifiDevice(String macAddress, String ipAddress) {
         // Null addresses are bound as SQL NULL rather than skipped. This keeps both placeholders
         // filled, and such a call deletes no row.
-        SqlStatement _stmt = this.__preparedStmtOfDeleteWifiDevice.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteWifiDevice.acquire();
         this.__db.beginTransaction();
         try {
             if (macAddress == null) {
@@ -379,7 +377,7 @@ public final class ScanDaoImpl implements ScanDao {
     public void updateWifiDeviceSelected(int isSelected, String macAddress, String ipAddress) {
         // The int is stored as passed, with no check that it is 0 or 1. The release in finally
         // returns the statement on every path.
-        SqlStatement _stmt = this.__preparedStmtOfUpdateWifiDeviceSelected.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateWifiDeviceSelected.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.bindLong(1, isSelected);
@@ -405,7 +403,7 @@ public final class ScanDaoImpl implements ScanDao {
     public HistoryItem getSavedDataById(int id) {
         // The count passed to acquire must equal the number of ? placeholders, which is 1 here.
         final String _sql = "SELECT * FROM  SavedDataTable WHERE SavedDataTable.id =?";
-        SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
         final Cursor _cursor = this.__db.query(_statement);
         try {
@@ -454,7 +452,7 @@ public final class ScanDaoImpl implements ScanDao {
     public List<HistoryItem> getAllSavedData() {
         final String _sql = "SELECT * FROM  SavedDataTable";
         // There are no placeholders, so acquire is given 0.
-        SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = this.__db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -499,7 +497,7 @@ public final class ScanDaoImpl implements ScanDao {
         // SQLite treats table names case-insensitively, so this reads the same PingAnalysisTable
         // the other methods use.
         final String _sql = "SELECT * FROM  pingAnalysisTable";
-        SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = this.__db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -553,7 +551,7 @@ public final class ScanDaoImpl implements ScanDao {
         // columns from one row of each group without a defined choice, so which scan's values
         // appear is not fixed.
         final String _sql = "SELECT *   FROM  PingAnalysisTable WHERE PingAnalysisTable.isDeleted =? GROUP BY dnsName";
-        SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final int _tmp = isDeleted ? 1 : 0;
         _statement.bindLong(1, _tmp);
         final Cursor _cursor = this.__db.query(_statement);
@@ -608,7 +606,7 @@ public final class ScanDaoImpl implements ScanDao {
         // LIMIT 1 means that if several rows share the address pair, only the first row returned
         // is mapped.
         final String _sql = "SELECT * FROM WifiDeviceTable WHERE macAddress = ? AND ipAddress = ? LIMIT 1";
-        SqlQuery _statement = SqlQuery.acquire(_sql, 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // A null address is bound as SQL NULL, which equality never matches, so the method then
         // returns null.
         if (macAddress == null) {
@@ -655,7 +653,7 @@ public final class ScanDaoImpl implements ScanDao {
         // Same shape as getSavedDataById: at most one row is mapped, and no matching row gives
         // null.
         final String _sql = "SELECT * FROM  PingAnalysisTable WHERE PingAnalysisTable.id =?";
-        SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
         final Cursor _cursor = this.__db.query(_statement);
         try {

@@ -16,8 +16,8 @@ import app.res.DrawableRes;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import app.model.HistoryItem;
-import app.model.PingResult;
+import model.HistoryItem;
+import model.PingResult;
 
 import ads.DateHelper;
 

@@ -24,7 +24,7 @@ import ads.DateHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.HistoryItem;
+import model.HistoryItem;
 
 /**
  * Selection state lives on each HistoryItem. Subclasses decide what choosing an item does.
