@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart (not served by any registry): only the members the app calls, under
+// the library's names; it keeps what it is given and LineChart draws it plainly.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+    public enum LegendForm { CIRCLE }
+
+    private LegendEntry[] customEntries;
+
+    /** Entries shown instead of one per data set. */
+    public void setCustom(LegendEntry[] entries) {
+        customEntries = entries;
+    }
+
+    public LegendEntry[] getCustomEntries() {
+        return customEntries;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart (not served by any registry): only the members the app calls, under
+// the library's names; it keeps what it is given and LineChart draws it plainly.
+package com.github.mikephil.charting.utils;
+
+import android.os.Build;
+
+public abstract class Utils {
+    public static int getSDKInt() {
+        return Build.VERSION.SDK_INT;
+    }
+}
