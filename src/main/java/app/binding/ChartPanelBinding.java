@@ -55,7 +55,7 @@ public final class ChartPanelBinding {
 
     public final AppCompatImageView iconRefresh;
 
-    public final AppCompatImageView iconShare;
+    public final AppCompatImageView iconPresetFive;
 
     public final AppCompatImageView iconFilter;
 
@@ -153,7 +153,7 @@ public final class ChartPanelBinding {
         this.emptyView = emptyView;
         this.iconBack = iconBack;
         this.iconRefresh = iconRefresh;
-        this.iconShare = iconShare;
+        this.iconPresetFive = iconShare;
         this.iconFilter = iconFilter;
         this.iconSort = iconSort;
         this.iconSettings = iconSettings;

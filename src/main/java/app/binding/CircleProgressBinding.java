@@ -25,61 +25,61 @@ public final class CircleProgressBinding {
   public final RelativeLayout containerLayout;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout resultsLayout;
 
   @NonNull
-  public final AppCompatImageView imageView1;
+  public final AppCompatImageView hostResolverIcon;
 
   @NonNull
-  public final AppCompatImageView imageView2;
+  public final AppCompatImageView tcpConnectionIcon;
 
   @NonNull
-  public final AppCompatImageView imageView3;
+  public final AppCompatImageView realWebIcon;
 
   @NonNull
   public final AppCompatImageView imageView4;
 
   @NonNull
-  public final StatsBinding includedStats;
+  public final StatsBinding contentLayout;
 
   @NonNull
-  public final CircleProgressView progressCircle1;
+  public final CircleProgressView progress10Kb;
 
   @NonNull
-  public final CircleProgressView progressCircle2;
+  public final CircleProgressView progress100Kb;
 
   @NonNull
-  public final CircleProgressView progressCircle3;
+  public final CircleProgressView progress1Mb;
 
   @NonNull
-  public final CircleProgressView progressCircle4;
+  public final CircleProgressView loadingView;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final AppCompatTextView textView1;
+  public final AppCompatTextView networkNameText;
 
   @NonNull
-  public final AppCompatTextView textView2;
+  public final AppCompatTextView hostResolverText;
 
   @NonNull
-  public final AppCompatTextView textView3;
+  public final AppCompatTextView tcpConnectionText;
 
   @NonNull
-  public final AppCompatTextView textView4;
+  public final AppCompatTextView realWebText;
 
   @NonNull
-  public final AppCompatTextView textView5;
+  public final AppCompatTextView speed10KbText;
 
   @NonNull
-  public final AppCompatTextView textView6;
+  public final AppCompatTextView speed100KbText;
 
   @NonNull
-  public final AppCompatTextView textView7;
+  public final AppCompatTextView speed1MbText;
 
   @NonNull
-  public final AppCompatTextView textView8;
+  public final AppCompatTextView statusText;
 
   /**
    * Parameters are matched by position and many share a type. Reordering them here or at the call
@@ -97,26 +97,26 @@ public final class CircleProgressBinding {
       @NonNull AppCompatTextView textView5, @NonNull AppCompatTextView textView6,
       @NonNull AppCompatTextView textView7, @NonNull AppCompatTextView textView8) {
     this.rootView = rootView;
-    this.progressCircle1 = progressCircle1;
-    this.progressCircle2 = progressCircle2;
-    this.progressCircle3 = progressCircle3;
-    this.progressCircle4 = progressCircle4;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
+    this.progress10Kb = progressCircle1;
+    this.progress100Kb = progressCircle2;
+    this.progress1Mb = progressCircle3;
+    this.loadingView = progressCircle4;
+    this.hostResolverIcon = imageView1;
+    this.tcpConnectionIcon = imageView2;
+    this.realWebIcon = imageView3;
     this.imageView4 = imageView4;
-    this.includedStats = includedStats;
-    this.contentLayout = contentLayout;
+    this.contentLayout = includedStats;
+    this.resultsLayout = contentLayout;
     this.containerLayout = containerLayout;
     this.scrollView = scrollView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
+    this.networkNameText = textView1;
+    this.hostResolverText = textView2;
+    this.tcpConnectionText = textView3;
+    this.realWebText = textView4;
+    this.speed10KbText = textView5;
+    this.speed100KbText = textView6;
+    this.speed1MbText = textView7;
+    this.statusText = textView8;
   }
 
   /**

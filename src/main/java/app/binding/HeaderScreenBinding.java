@@ -19,9 +19,9 @@ import viewutil.ViewFinder;
 public final class HeaderScreenBinding {
 
     private final RelativeLayout rootView;
-    public final ItemHeaderBinding firstHeader;
-    public final CircleProgressBinding secondHeader;
-    public final AppCompatImageView iconView;
+    public final ItemHeaderBinding startPanel;
+    public final CircleProgressBinding testPanel;
+    public final AppCompatImageView backButton;
     public final Toolbar toolbar;
 
     private HeaderScreenBinding(
@@ -31,9 +31,9 @@ public final class HeaderScreenBinding {
             AppCompatImageView iconView,
             Toolbar toolbar) {
         this.rootView = rootView;
-        this.firstHeader = firstHeader;
-        this.secondHeader = secondHeader;
-        this.iconView = iconView;
+        this.startPanel = firstHeader;
+        this.testPanel = secondHeader;
+        this.backButton = iconView;
         this.toolbar = toolbar;
     }
 

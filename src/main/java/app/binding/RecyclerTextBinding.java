@@ -20,7 +20,7 @@ public final class RecyclerTextBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView emptyText;
+  public final AppCompatTextView emptyView;
 
   @NonNull
   public final CustomRecyclerView recyclerView;
@@ -29,7 +29,7 @@ public final class RecyclerTextBinding {
       @NonNull final CustomRecyclerView recyclerView, @NonNull final AppCompatTextView emptyText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.emptyText = emptyText;
+    this.emptyView = emptyText;
   }
 
   @NonNull

@@ -35,13 +35,13 @@ public final class SpeedometerBinding2 {
   public final AppCompatImageView imageView2;
 
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout downloadChart;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout uploadChart;
 
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout pingChart;
 
   @NonNull
   public final LinearLayout linearLayout4;
@@ -56,22 +56,22 @@ public final class SpeedometerBinding2 {
   public final PointerSpeedometer speedometer;
 
   @NonNull
-  public final RelativeLayout relativeLayout1;
+  public final RelativeLayout resultsLayout;
 
   @NonNull
   public final RelativeLayout relativeLayout2;
 
   @NonNull
-  public final AppCompatTextView textView1;
+  public final AppCompatTextView downloadText;
 
   @NonNull
-  public final AppCompatTextView textView2;
+  public final AppCompatTextView uploadText;
 
   @NonNull
-  public final AppCompatTextView textView3;
+  public final AppCompatTextView pingText;
 
   @NonNull
-  public final AppCompatTextView textView4;
+  public final AppCompatTextView errorText;
 
   @NonNull
   public final AppCompatTextView textView5;
@@ -95,9 +95,9 @@ public final class SpeedometerBinding2 {
       @NonNull AppCompatTextView textView4, @NonNull AppCompatTextView textView5,
       @NonNull AppCompatTextView textView6) {
     this.rootView = rootView;
-    this.linearLayout1 = linearLayout1;
-    this.linearLayout2 = linearLayout2;
-    this.linearLayout3 = linearLayout3;
+    this.downloadChart = linearLayout1;
+    this.uploadChart = linearLayout2;
+    this.pingChart = linearLayout3;
     this.constraintLayout1 = constraintLayout1;
     this.constraintLayout2 = constraintLayout2;
     this.imageView1 = imageView1;
@@ -106,12 +106,12 @@ public final class SpeedometerBinding2 {
     this.linearLayout5 = linearLayout5;
     this.linearLayout6 = linearLayout6;
     this.speedometer = speedometer;
-    this.relativeLayout1 = relativeLayout1;
+    this.resultsLayout = relativeLayout1;
     this.relativeLayout2 = relativeLayout2;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.downloadText = textView1;
+    this.uploadText = textView2;
+    this.pingText = textView3;
+    this.errorText = textView4;
     this.textView5 = textView5;
     this.textView6 = textView6;
   }
