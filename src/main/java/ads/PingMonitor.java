@@ -12,8 +12,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Runs five pings to google.com about one second apart and reports their average. All pings and
- * listener calls run on one scheduler thread.
+ * Runs five pings to google.com (or the host of the setting "pingmonitor.host") about one second
+ * apart and reports their average. All pings and listener calls run on one scheduler thread.
  */
 public class PingMonitor {
     public interface PingListener {
@@ -61,7 +61,8 @@ public class PingMonitor {
 
         try {
             // 使用系統 ping，-c 1 代表只送一次，-W 1 表示等待一秒內無回覆就 timeout
-            ProcessBuilder pb = new ProcessBuilder("ping", "-c", "1", "-W", "1", "google.com");
+            ProcessBuilder pb = new ProcessBuilder("ping", "-c", "1", "-W", "1",
+                    System.getProperty("pingmonitor.host", "google.com"));
             pb.redirectErrorStream(true);
             Process proc = pb.start();
 

@@ -87,7 +87,7 @@ public class MapPingActivity extends BillingAdActivity implements OnMapReadyCall
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                    Insets padding=insets.f(WindowInsetsCompat.Type.c());
+                    Insets padding=insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     v.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                     return insets;
                 }

@@ -189,15 +189,15 @@ public class SpeedTestActivity extends BillingAdActivity {
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                    Insets systemBars = insets.f(
-                            WindowInsetsCompat.Type.c()
+                    Insets systemBars = insets.getInsets(
+                            WindowInsetsCompat.Type.systemBars()
                     );
 
                     v.setPadding(
-                            systemBars.a,
-                            systemBars.b,
-                            systemBars.c,
-                            systemBars.d
+                            systemBars.left,
+                            systemBars.top,
+                            systemBars.right,
+                            systemBars.bottom
                     );
 
                     return insets;
@@ -776,12 +776,12 @@ public class SpeedTestActivity extends BillingAdActivity {
         // Run the Ping test
         speedTester.start(new PingMonitor.PingListener() {
             @Override
-            public void onLatency(double p) {
+            public void onPing(double p) {
                 runOnUiThread(() -> showLatency(p));
             }
 
             @Override
-            public void onFinished(double p, Throwable error) {
+            public void onResult(double p, Throwable error) {
                 runOnUiThread(() -> showFinished(error, p));
             }
 
@@ -795,6 +795,12 @@ public class SpeedTestActivity extends BillingAdActivity {
                     series.add(counter, value);
                     counter++;
                 }
+
+                XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+                dataset.addSeries(series);
+                binding.tabsLayout.pingChart.removeAllViews();
+                binding.tabsLayout.pingChart.addView(
+                        ChartFactory.getLineChartView(getBaseContext(), dataset, speedRenderer), 0);
             }
 
             // A ping error still goes on to the download. The download and upload flags are
@@ -817,7 +823,7 @@ public class SpeedTestActivity extends BillingAdActivity {
     private void stopTests() {
         // The ping monitor is stopped only while ping is still running.
         if (!pingDone) speedTester.stop();
-        ndtTest.q();
+        ndtTest.stopTest();
         runOnUiThread(this::resetGauge);
     }
 

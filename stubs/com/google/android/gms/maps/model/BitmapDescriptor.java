@@ -1,0 +1,14 @@
+package com.google.android.gms.maps.model;
+
+/*
+ * Plain stand-in for Google Maps (play-services-maps draws only through Google Play services, which
+ * these machines lack: its SupportMapFragment never hands over a GoogleMap here). Only the members
+ * the app calls.
+ */
+public final class BitmapDescriptor {
+    public final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}

@@ -1,0 +1,30 @@
+package net.measurementlab.ndt7.android.models;
+
+/**
+ * Stand-in for the ndt7 Android client's ClientResponse (the client is not served here): what the
+ * client itself counted so far in one test, bytes and elapsed microseconds.
+ */
+public class ClientResponse {
+    private final long elapsedTime;
+    private final long numBytes;
+    private final String test;
+
+    public ClientResponse(long elapsedTime, long numBytes, String test) {
+        this.elapsedTime = elapsedTime;
+        this.numBytes = numBytes;
+        this.test = test;
+    }
+
+    /** Microseconds since the test started. */
+    public long getElapsedTime() {
+        return elapsedTime;
+    }
+
+    public long getNumBytes() {
+        return numBytes;
+    }
+
+    public String getTest() {
+        return test;
+    }
+}
