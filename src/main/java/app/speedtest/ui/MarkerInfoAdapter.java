@@ -80,7 +80,7 @@ public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
             // because from there String.valueOf(float) switches to exponent form, such as "1.0E7",
             // and split[0] would give "1". The record must exist, since it is used without a null
             // check.
-            HistoryItem item = database.getDao().getHistory(Integer.parseInt(split[0]));
+            HistoryItem item = database.getDao().getSavedDataById(Integer.parseInt(split[0]));
 
             // Connection type 0 shows the mobile icon, and any other value shows wifi.
             if (item.getConnectionType() == 0) {
@@ -126,7 +126,7 @@ public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
             TextView jitterTxt = view.findViewById(ViewIds.tvJitter);
 
             // Same z-index id rule as above, applied to ping results.
-            PingResult pingResult = database.getDao().getPingResult(Integer.parseInt(split[0]));
+            PingResult pingResult = database.getDao().getPingAnalysisById(Integer.parseInt(split[0]));
 
             providerTxt.setText(pingResult.getProvider());
 

@@ -147,7 +147,7 @@ public abstract class PingResultAdapter extends RecyclerView.Adapter {
                 bundle.putBoolean("isSpeedTestMap", true);
 
                 // The single item is passed as a one-element list.
-                bundle.putSerializable(AppConstants.SELECTED_PING, list);
+                bundle.putSerializable(AppConstants.selectedPingKey, list);
 
                 intent.putExtra("BUNDLE", bundle);
 
@@ -180,7 +180,7 @@ public abstract class PingResultAdapter extends RecyclerView.Adapter {
      */
     private void deleteAt(int position) {
 
-        database.getDao().deleteHistory((HistoryItem) items.get(position));
+        database.getDao().deleteSavedData((HistoryItem) items.get(position));
 
         items.remove(position);
 

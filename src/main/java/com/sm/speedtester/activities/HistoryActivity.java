@@ -251,7 +251,7 @@ public class HistoryActivity extends BillingAdActivity {
         protected List<HistoryItem> loadFromDatabase(Void... voids) {
             // Runs on the AsyncTask background thread, keeping the database query off the main
             // thread.
-            return AppDatabase.getInstance(HistoryActivity.this).getDao().getAll();
+            return AppDatabase.getInstance(HistoryActivity.this).getDao().getAllSavedData();
         }
 
         protected void onLoaded(List<HistoryItem> items) {

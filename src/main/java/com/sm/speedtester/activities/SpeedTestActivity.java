@@ -169,7 +169,7 @@ public class SpeedTestActivity extends BillingAdActivity {
             }
             super.onBackPressed();
         } else {
-            Dialogs.showStopTestDialog(this, getString(StringRes.x),
+            Dialogs.showActionDialog(this, getString(StringRes.x),
                     this::onStopConfirmed);
         }
     }
@@ -273,7 +273,7 @@ public class SpeedTestActivity extends BillingAdActivity {
             ToolbarHelper.attach(binding.statsPanel.container, this);
             runSpeedTests();
         } else {
-            Dialogs.showEnableLocationDialog(this, getString(StringRes.C),
+            Dialogs.showActionDialog(this, getString(StringRes.C),
                     this::onEnableLocationClicked);
         }
     }
@@ -441,7 +441,7 @@ public class SpeedTestActivity extends BillingAdActivity {
         if (!download.equals("0.00") && !download.isEmpty()) {
             item.setLatitude(String.valueOf(getLatitude()));
             item.setLongitude(String.valueOf(getLongitude()));
-            database.getDao().insert(item);
+            database.getDao().insertSavedData(item);
         }
 
         // When paused, the activity stays open and history is not opened. The flags are cleared
@@ -457,7 +457,7 @@ public class SpeedTestActivity extends BillingAdActivity {
     }
 
     private void onEnableLocationClicked(View view) {
-        AppUtils.openLocationSettings(this,
+        AppUtils.requestLocationSettings(this,
                 23);
     }
 
@@ -534,8 +534,8 @@ public class SpeedTestActivity extends BillingAdActivity {
                                          String title,
                                          String message,
                                          String[] permissions) {
-        PermissionDialogs.dismiss();
-        PermissionDialogs.showRationale(
+        PermissionDialogs.hideDialog();
+        PermissionDialogs.showPermissionDialog(
                 this,
                 title,
                 message,
@@ -750,15 +750,15 @@ public class SpeedTestActivity extends BillingAdActivity {
     }
 
     private void checkPermissionsAndStart() {
-        if (AppUtils.isNetworkAvailable(this)) {
-            if (PermissionDialogs.hasPermissions(this, locationPermissions)) {
+        if (AppUtils.isNetworkConnected(this)) {
+            if (PermissionDialogs.hasAllPermissions(this, locationPermissions)) {
                 startSpeedTest();
             } else {
                 PermissionDialogs
                         .requestPermissions(this, locationPermissions, 22);
             }
         } else {
-            Dialogs.showNoInternetDialog(this);
+            Dialogs.showOkDialog(this);
         }
     }
 
