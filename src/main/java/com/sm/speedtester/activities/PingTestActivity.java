@@ -34,6 +34,11 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.sm.speedtester.R;
 import com.sm.speedtester.roomdatabase.AppDatabase;
 
@@ -146,20 +151,20 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
     }
 
     private void configureChart() {
-        binding.lineChart.getAxisRight().E(false);
-        binding.lineChart.getAxisLeft().E(false);
-        binding.lineChart.getXAxis().E(false);
-        binding.lineChart.getXAxis().M(U0.g_2.a_2.BOTTOM);
-        binding.lineChart.getAxisRight().g(false);
-        binding.lineChart.getDescription().g(false);
+        binding.lineChart.getAxisRight().setDrawGridLines(false);
+        binding.lineChart.getAxisLeft().setDrawGridLines(false);
+        binding.lineChart.getXAxis().setDrawGridLines(false);
+        binding.lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        binding.lineChart.getAxisRight().setEnabled(false);
+        binding.lineChart.getDescription().setEnabled(false);
 
-        binding.lineChart.getLegend().g(true);
-        binding.lineChart.getLegend().h(getResources().getColor(R.color.textColorBlack));
-        binding.lineChart.getLegend().i(10f);
+        binding.lineChart.getLegend().setEnabled(true);
+        binding.lineChart.getLegend().setTextColor(getResources().getColor(R.color.textColorBlack));
+        binding.lineChart.getLegend().setTextSize(10f);
 
-        binding.lineChart.getAxisLeft().G(true);
-        binding.lineChart.getAxisLeft().F(1f);
-        binding.lineChart.getXAxis().L(true);
+        binding.lineChart.getAxisLeft().setGranularityEnabled(true);
+        binding.lineChart.getAxisLeft().setGranularity(1f);
+        binding.lineChart.getXAxis().setAvoidFirstLastClipping(true);
         binding.lineChart.setTouchEnabled(false);
     }
 
@@ -363,7 +368,7 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
         AppUtils.hideKeyboard(this);
 
         targetHost = binding.searchInput.getText().toString();
-        if(!targetHost.contains("www") && !targetHost.contains("google")) {
+        if(!targetHost.contains("www") && !targetHost.contains("google") && !Patterns.IP_ADDRESS.matcher(targetHost).matches()) {
             targetHost = "www." + targetHost;
         }
 
@@ -395,7 +400,7 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
             idle = false;
             startTimer();
             chartEntries.clear();
-            binding.lineChart.c();
+            binding.lineChart.clear();
             pingCount = pingCount + 1;
             // Removing first keeps a single ping chain when a test restarts while a ping is
             // queued. The first ping starts after one second.
@@ -468,8 +473,11 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
                 binding.speedContainer.setVisibility(View.VISIBLE);
                 binding.valueText9.setVisibility(View.GONE);
                 // This branch posts nothing new, so the ping chain stops here; removing callbacks
-                // also drops a runnable that is already queued.
+                // also drops a runnable that is already queued. The timer is cancelled too, or its
+                // onFinish would show and save the result a second time.
                 handler.removeCallbacks(pingRunnable);
+                if(timer!=null) timer.cancel();
+                idle = true;
                 binding.progressBar.setVisibility(View.GONE);
 
                 showResultDialog();
@@ -644,10 +652,10 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
 
             if(binding.lineChart != null) {
                 // The x value is the current pingCount, so points run from 1 to 10.
-                chartEntries.add(new V0.g_2(pingCount, (float) ping));
+                chartEntries.add(new Entry(pingCount, (float) ping));
                 binding.speedometer.speedTo((float) ping);
                 setupChart();
-                binding.lineChart.n();
+                binding.lineChart.notifyDataSetChanged();
                 binding.lineChart.invalidate();
             }
 
@@ -681,10 +689,10 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
         } catch (Exception e) {
             hasError = true;
             if(binding.lineChart != null) {
-                chartEntries.add(new V0.g_2(pingCount, 0f));
+                chartEntries.add(new Entry(pingCount, 0f));
                 binding.speedometer.speedTo(0f);
                 setupChart();
-                binding.lineChart.n();
+                binding.lineChart.notifyDataSetChanged();
                 binding.lineChart.invalidate();
             }
         }
@@ -781,40 +789,40 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
      * The whole data set is rebuilt from chartEntries each time a point is added.
      */
     private void setupChart() {
-        V0.i_2 lineDataSet1 = new V0.i_2(chartEntries, "");
-        lineDataSet1.n0(65);
-        lineDataSet1.o0(Color.RED);
-        lineDataSet1.b0(Color.WHITE);
-        lineDataSet1.t0(Color.BLUE);
-        lineDataSet1.q0(2f);
-        lineDataSet1.c0(true);
-        lineDataSet1.x0(false);
+        LineDataSet lineDataSet1 = new LineDataSet(chartEntries, "");
+        lineDataSet1.setFillAlpha(65);
+        lineDataSet1.setFillColor(Color.RED);
+        lineDataSet1.setColor(Color.WHITE);
+        lineDataSet1.setCircleColor(Color.BLUE);
+        lineDataSet1.setLineWidth(2f);
+        lineDataSet1.setDrawValues(true);
+        lineDataSet1.setDrawCircles(false);
 
         List<Integer> colors = new ArrayList<>();
         colors.add(getResources().getColor(R.color.colorPrimary));
-        lineDataSet1.m0(true);
-        if(c1.f_2.q()>=18) {
-            lineDataSet1.p0(ContextCompat.getDrawable(this, R.drawable.graphing_fill_red_gradient));
+        lineDataSet1.setDrawFilled(true);
+        if(Utils.getSDKInt()>=18) {
+            lineDataSet1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.graphing_fill_red_gradient));
         } else {
-            lineDataSet1.o0(getResources().getColor(R.color.colorPrimaryDark));
+            lineDataSet1.setFillColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        binding.lineChart.getLegend().h(Color.WHITE);
-        lineDataSet1.y0(V0.i_2.a_2.LINEAR);
-        binding.lineChart.getXAxis().h(getResources().getColor(R.color.textWhiteSecondary));
-        binding.lineChart.getXAxis().i(8f);
-        binding.lineChart.getAxisLeft().h(getResources().getColor(R.color.textWhiteSecondary));
-        binding.lineChart.getAxisLeft().i(2f);
-        lineDataSet1.b0(getResources().getColor(R.color.bg));
-        lineDataSet1.d0(getResources().getColor(R.color.textColorBlack));
-        lineDataSet1.e0(8f);
-        lineDataSet1.r0(5, 0, 5);
+        binding.lineChart.getLegend().setTextColor(Color.WHITE);
+        lineDataSet1.setMode(LineDataSet.Mode.LINEAR);
+        binding.lineChart.getXAxis().setTextColor(getResources().getColor(R.color.textWhiteSecondary));
+        binding.lineChart.getXAxis().setTextSize(8f);
+        binding.lineChart.getAxisLeft().setTextColor(getResources().getColor(R.color.textWhiteSecondary));
+        binding.lineChart.getAxisLeft().setTextSize(2f);
+        lineDataSet1.setColor(getResources().getColor(R.color.bg));
+        lineDataSet1.setValueTextColor(getResources().getColor(R.color.textColorBlack));
+        lineDataSet1.setValueTextSize(8f);
+        lineDataSet1.enableDashedLine(5, 0, 5);
 
-        V0.h_2 lineData = new V0.h_2(lineDataSet1);
-        lineDataSet1.l0(getResources().getColor(R.color.colorPrimary));
-        lineDataSet1.u0(colors);
+        LineData lineData = new LineData(lineDataSet1);
+        lineDataSet1.setHighLightColor(getResources().getColor(R.color.colorPrimary));
+        lineDataSet1.setCircleColors(colors);
 
-        binding.lineChart.c();
+        binding.lineChart.clear();
         binding.lineChart.setData(lineData);
     }
 
@@ -887,8 +895,8 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-                Insets systemBars = windowInsets.f(WindowInsetsCompat.Type.c());
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+                Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return windowInsets;
             }
         });
@@ -912,9 +920,9 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only request code 27 is handled here. Any denied permission brings the rationale dialog,
-        // and a result with no entries does nothing.
-        if(requestCode == 27) {
+        // Only request code 26, the one checkPermissionAndPing asks with, is handled here. Any
+        // denied permission brings the rationale dialog, and a result with no entries does nothing.
+        if(requestCode == 26) {
             List<String> permissionsList = new ArrayList<>();
 
             for(int n=0; n<grantResults.length; n++) {
