@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import models.PingResult;
+import model.PingResult;
 
 /**
  * Recent hosts of the ping screen, one text row per saved result; a tap hands the result to the

@@ -271,7 +271,7 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
 
 
         private ArrayList loadItems() {
-            return (ArrayList) AppDatabase.getInstance(PingHistoryActivity.this).getDao().getAll();
+            return (ArrayList) AppDatabase.getInstance(PingHistoryActivity.this).getDao().getAllPingAnalyses();
         }
 
         private void onItemsLoaded(ArrayList items) {

@@ -53,7 +53,7 @@ import ads.ToolbarHelper;
 
 import callbacks.ActivityCallback;
 
-import models.PingResult;
+import model.PingResult;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
