@@ -80,6 +80,18 @@ public abstract class DateHelper {
       }
    }
 
+   public static int getYear(int daysCount) {
+      return yearFromDayCount(daysCount);
+   }
+
+   public static int getMonth(int daysCount) {
+      return monthFromDayCount(daysCount);
+   }
+
+   public static String formatTime(long date, String format) {
+      return formatWithPattern(date, format);
+   }
+
    public static String formatWithPattern(long date, String format) {
       try {
          // An invalid pattern throws inside the try, and "" is returned.

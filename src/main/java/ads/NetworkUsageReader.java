@@ -109,7 +109,7 @@ public class NetworkUsageReader {
                                 // entry keeps no names and is dropped below.
                                 PackageInfo packageInfo = findPackageInfoByUid(bucket.getUid(), context);
                                 if(packageInfo!=null){
-                                    usageEntry.setAppName(packageInfo.applicationInfo.name);
+                                    usageEntry.setAppName(String.valueOf(packageInfo.applicationInfo.loadLabel(context.getPackageManager())));
                                     usageEntry.setPackageName(packageInfo.packageName);
                                 }
 
@@ -136,6 +136,22 @@ public class NetworkUsageReader {
         }
         return usageList;
     }
+    public ArrayList getAppUsageList(boolean mobile, Context context, long start, long end, String subscriberId) {
+        return getUsageList(mobile, context, start, end, subscriberId);
+    }
+
+    public TrafficTotals getTotalUsage(long start, long end, Context context) {
+        return getAllTotals(start, end, context);
+    }
+
+    public TrafficTotals getMobileUsage(long start, long end, Context context) {
+        return getMobileTotals(start, end, context);
+    }
+
+    public TrafficTotals getWifiUsage(long start, long end) {
+        return getWifiTotals(start, end);
+    }
+
     /**
      * Returns label and icon for an installed package, or null when the package manager doesn't
      * know the name.

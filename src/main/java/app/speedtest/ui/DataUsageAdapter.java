@@ -19,7 +19,7 @@ import app.binding.DataItemBinding;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import app.usage.NetworkUsageEntry;
+import model.NetworkUsageEntry;
 
 /**
  * Mode selects the columns: 0 shows mobile and wifi, 1 shows mobile only, and 2 shows wifi only.

@@ -1,0 +1,9 @@
+package device;
+
+import android.os.Build;
+
+public class DeviceUtils {
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+}
