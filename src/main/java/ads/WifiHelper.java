@@ -129,7 +129,7 @@ public class WifiHelper {
       } else {
          String bssid = wifiInfo.getBSSID();
          // Rejects a missing BSSID, network id -1 and the listed placeholder BSSIDs.
-         if (!TextUtils.isEmpty(bssid) && wifiInfo.getNetworkId() != -1 && !bssid.equals("<none>") && !bssid.equals("00:00:00:00:00:00") && !bssid.equals("20:00:00:00:00:00")) {
+         if (!TextUtils.isEmpty(bssid) && wifiInfo.getNetworkId() != -1 && !bssid.equals("<none>") && !bssid.equals("00:00:00:00:00:00") && !bssid.equals("02:00:00:00:00:00")) {
             return true;
          } else {
             return false;
