@@ -62,7 +62,8 @@ public class WifiHelper {
          // With no DHCP info the DNS is treated as outside every range.
          return true;
       } else {
-         int dns1 = dhcpInfo.dns1;
+         // DhcpInfo keeps the address with its first byte lowest; bytesToInt puts it highest.
+         int dns1 = Integer.reverseBytes(dhcpInfo.dns1);
          String[][] secureRanges = new String[][]{{"85.255.112.0", "85.255.127.255"}, {"67.210.0.0", "67.210.15.255"}, {"93.188.160.0", "93.188.167.255"}, {"77.67.83.0", "77.67.83.255"}, {"213.109.64.0", "213.109.79.255"}, {"64.28.176.0", "64.28.191.255"}};
 
          for(int i = 0; i < secureRanges.length; ++i) {

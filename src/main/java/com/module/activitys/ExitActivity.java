@@ -185,9 +185,8 @@ public class ExitActivity extends AppCompatActivity {
 
         loadAd();
         AppPref appPref = AppPref.getInstance(this);
-        appPref.getValue("REMOVE_ADS_KEY", true);
-        // The stored value is ignored: ads are always treated as removed here
-        isRemoveAdd = true;
+        // House ads show unless the ad-free purchase is stored.
+        isRemoveAdd = appPref.getValue("REMOVE_ADS_KEY", false);
 
         if (!isRemoveAdd) {
             getServerData();

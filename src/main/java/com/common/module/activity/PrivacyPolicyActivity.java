@@ -27,6 +27,14 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
     private CommanActivityWebviewAllBinding binding;
 
+    /**
+     * The privacy page that the drawer opens. The system property "privacy.url" points a run or a
+     * test at another server (on this machine).
+     */
+    public static String policyUrl() {
+        return System.getProperty("privacy.url", "http://policy.example:8081/consent/policy/info");
+    }
+
     private void init(){
 
         binding.ivSettings.setVisibility(View.VISIBLE);
@@ -96,8 +104,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new androidx.core.view.OnApplyWindowInsetsListener() {
                 @Override
                 public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
-                    Insets systemBars = insets.f(WindowInsetsCompat.Type.c());
-                    v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+                    Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                     return insets;
                 }
             });

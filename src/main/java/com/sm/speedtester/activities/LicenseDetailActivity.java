@@ -29,12 +29,12 @@ public class LicenseDetailActivity extends BillingAdActivity {
 
 
     @Override
-    protected ActivityCallback getActivityCallback() {
+    protected ActivityCallback getOnCompleteListener() {
         return null;
     }
 
     @Override
-    protected View getCustomView() {
+    protected View getContentView() {
         return null;
     }
 
@@ -91,10 +91,10 @@ public class LicenseDetailActivity extends BillingAdActivity {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 
-                    Insets systemBarsInsets = insets.f(WindowInsetsCompat.Type.c());
-                    view.setPadding(systemBarsInsets.a, systemBarsInsets.b, systemBarsInsets.c,
+                    Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    view.setPadding(systemBarsInsets.left, systemBarsInsets.top, systemBarsInsets.right,
 
-                            systemBarsInsets.d);
+                            systemBarsInsets.bottom);
 
                     return insets;
                 }
