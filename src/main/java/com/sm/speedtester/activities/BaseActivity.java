@@ -28,11 +28,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         presenter = createPresenter();
     }
 
-    /** Makes the screen's own toolbar its action bar, without the default title. */
+    /** Makes the screen's own toolbar its action bar. */
     protected void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
-        }
     }
 }
