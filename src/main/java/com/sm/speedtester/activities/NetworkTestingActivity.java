@@ -85,6 +85,15 @@ public class NetworkTestingActivity extends BillingAdActivity {
     private final long[] wifiLatencyThresholds = {30, 60};
     private CountDownTimer countDownTimer;
 
+    /** The two test hosts; the settings networktest.firstHost and networktest.secondHost replace them. */
+    private String firstTestHost() {
+        return System.getProperty("networktest.firstHost", getString(StringRes.firstTestHost));
+    }
+
+    private String secondTestHost() {
+        return System.getProperty("networktest.secondHost", getString(StringRes.secondTestHost));
+    }
+
     private void resolveHost(String url) {
         try {
             InetAddress.getByName(url);
@@ -261,7 +270,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
      */
     private void checkRealWebAccess() {
         try {
-            URL url = new URL("https://httpbin.org/get");
+            URL url = new URL(System.getProperty("networktest.webUrl", "https://httpbin.org/get"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(5000);
@@ -318,24 +327,22 @@ public class NetworkTestingActivity extends BillingAdActivity {
     }
 
     /**
-     * Returns the uptime taken just before connect, not a duration, or 0 if a step before that
-     * throws. Port 0 on the local address lets the system pick the source port. The connect waits
+     * Returns the uptime once the connect has ended, answered or refused; the caller subtracts its
+     * start. Port 0 on the local address lets the system pick the source port. The connect waits
      * up to 10 s.
      */
     private long measureTcpLatency(String url) {
-        long latency = 0;
         try {
             Socket socket = new Socket();
             SocketAddress socketAddress1 = new InetSocketAddress(InetAddress.getByName(this.localIp), 0);
-            SocketAddress socketAddress2 = new InetSocketAddress(InetAddress.getByName(url), 80);
+            SocketAddress socketAddress2 = new InetSocketAddress(InetAddress.getByName(url), Integer.getInteger("networktest.port", 80));
             socket.bind(socketAddress1);
-            latency = SystemClock.uptimeMillis();
             socket.connect(socketAddress2, 10000);
             socket.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return latency;
+        return SystemClock.uptimeMillis();
     }
 
     private String getWifiIpAddress() {
@@ -418,8 +425,8 @@ public class NetworkTestingActivity extends BillingAdActivity {
             setWindowFullScreen(binding.toolbar);
         } else {
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (v, insets) -> {
-                Insets systemBars = insets.f(WindowInsetsCompat.Type.c());
-                v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return insets;
             });
         }
@@ -433,8 +440,9 @@ public class NetworkTestingActivity extends BillingAdActivity {
     public void streamDownload(String fileName, int size, final CircleProgressView circleProgressView, final TextView textView) {
         try {
             size -= 1024;
-            Socket newSocket = new Socket("httpbin.org", 80);
-            newSocket.getOutputStream().write(("GET /stream-bytes/" + size + " HTTP/1.0\r\nHost: httpbin.org\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            String host = System.getProperty("networktest.streamHost", "httpbin.org");
+            Socket newSocket = new Socket(host, Integer.getInteger("networktest.port", 80));
+            newSocket.getOutputStream().write(("GET /stream-bytes/" + size + " HTTP/1.0\r\nHost: " + host + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
             InputStream inputStream = newSocket.getInputStream();
             byte[] buffer = new byte[4096];
             // The first chunk (response header) is read before timing starts
@@ -480,7 +488,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
             long[] thresholds = this.wifiLatencyThresholds;
             return latency < thresholds[0] ? DrawableRes.latencyGood : latency < thresholds[1] ? DrawableRes.latencyAverage : DrawableRes.latencyBad;
         } else {
-            showShortToast(getString(StringRes.unsupportedNetwork));
+            runOnUiThread(() -> showShortToast(getString(StringRes.unsupportedNetwork)));
             return 0;
         }
     }
@@ -506,10 +514,10 @@ public class NetworkTestingActivity extends BillingAdActivity {
             // A failed lookup is caught inside resolveHost, so a duration is still measured. The
             // rating uses only the second lookup.
             long firstStart = SystemClock.uptimeMillis();
-            NetworkTestingActivity.this.resolveHost(NetworkTestingActivity.this.getString(StringRes.firstTestHost));
+            NetworkTestingActivity.this.resolveHost(firstTestHost());
             long firstDuration = SystemClock.uptimeMillis() - firstStart;
             long secondStart = SystemClock.uptimeMillis();
-            NetworkTestingActivity.this.resolveHost(NetworkTestingActivity.this.getString(StringRes.secondTestHost));
+            NetworkTestingActivity.this.resolveHost(secondTestHost());
             long secondDuration = SystemClock.uptimeMillis() - secondStart;
             this.resultText = NetworkTestingActivity.this.getString(StringRes.latencyResult, Long.valueOf(firstDuration), Long.valueOf(secondDuration));
             this.ratingIcon = NetworkTestingActivity.this.getLatencyRating(secondDuration);
@@ -538,9 +546,9 @@ public class NetworkTestingActivity extends BillingAdActivity {
 
         protected Boolean doInBackground(Void... voids) {
             long firstStart = SystemClock.uptimeMillis();
-            long firstDuration = firstStart - (NetworkTestingActivity.this.measureTcpLatency(NetworkTestingActivity.this.getString(StringRes.secondTestHost)));
+            long firstDuration = NetworkTestingActivity.this.measureTcpLatency(secondTestHost()) - firstStart;
             long secondStart = SystemClock.uptimeMillis();
-            long secondDuration = secondStart - NetworkTestingActivity.this.measureTcpLatency(NetworkTestingActivity.this.getString(StringRes.secondTestHost));
+            long secondDuration = NetworkTestingActivity.this.measureTcpLatency(secondTestHost()) - secondStart;
             this.resultText = NetworkTestingActivity.this.getString(StringRes.latencyResult, Long.valueOf(firstDuration), Long.valueOf(secondDuration));
             // As in the host test, only the second probe is rated.
             this.ratingIcon = NetworkTestingActivity.this.getLatencyRating(secondDuration);
@@ -650,12 +658,14 @@ public class NetworkTestingActivity extends BillingAdActivity {
 
     class UiUpdateThread extends Thread {
         private final TextView textView;
+        private final CircleProgressView circleProgressView;
         private final String text;
         private final int progress;
         private final int total;
 
         UiUpdateThread(TextView view, String text, CircleProgressView circleProgressView, int progress, int total) {
             this.textView = view;
+            this.circleProgressView = circleProgressView;
             this.text = text;
             this.progress = progress;
             this.total = total;
@@ -664,6 +674,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
         @Override
         public void run() {
             textView.setText(text);
+            circleProgressView.setProgress(this.progress * 100 / this.total);
             // Integer arithmetic throughout. For example, 5000 of 9216 gives 5000*100/9216 = 54,
             // then 54/10 = 5, logged as 5.0.
             Logger.log("aaa", "percentage == " + (float) ((this.progress * 100 / this.total) / 10));
