@@ -85,9 +85,12 @@ public class LocalHttpbin implements Runnable {
                 int size = (int) Math.min(Long.parseLong(stream.group(1)), MAX_STREAM);
                 out.write(header(200, "OK", "application/octet-stream", size));
                 byte[] chunk = new byte[4096];
+                // Paced at about 2 MB/s, as bytes come over a link to the real service.
                 for (int sent = 0; sent < size; sent += chunk.length) {
                     random.nextBytes(chunk);
                     out.write(chunk, 0, Math.min(chunk.length, size - sent));
+                    out.flush();
+                    Thread.sleep(2);
                 }
             } else {
                 out.write(header(404, "NOT FOUND", "text/plain", 0));
