@@ -17,6 +17,7 @@ import com.common.module.ResourceIds;
 import com.common.module.databinding.CommanActivityWebviewAllBinding;
 import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.module.ModuleResources;
+import com.module.databinding.ActivityAdvertisementBinding;
 import com.module.databinding.LayoutAdvertisementBinding;
 import com.module.databinding.SmDialogBuyAdfreeBinding;
 import com.module.databinding.SmDialogRateAppBinding;
@@ -66,7 +67,10 @@ public class BindingsInflateTest {
                 DemoActivityBinding.class, ExitActivityBinding.class, FiveGCheckActivityBinding.class,
                 CommanActivityWebviewAllBinding.class, LayoutRecyclerEmptyviewBinding.class,
                 LayoutAdvertisementBinding.class, SmDialogBuyAdfreeBinding.class, SmDialogRateAppBinding.class,
-                SmItemAddViewBinding.class, SmLayoutAdvertisementBinding.class,
+                SmItemAddViewBinding.class, SmLayoutAdvertisementBinding.class, ActivityAdvertisementBinding.class,
+                ChartPanelBinding.class, HeaderScreenBinding.class, ListScreenBinding.class, DataUsageBinding.class,
+                ProgressScreenBinding.class, RecyclerEmptyBinding.class, RecyclerScreenBinding.class,
+                SpeedometerBinding.class, ToolbarLayoutBinding.class,
         };
         FrameLayout parent = new FrameLayout(activity);
         for (Class<?> type : bindings) {
@@ -74,6 +78,10 @@ public class BindingsInflateTest {
             Object binding = inflate.invoke(null, inflater, parent, false);
             assertViews(type.getSimpleName(), binding);
         }
+        // Bound only as includes of the screens above, and on their own layouts here.
+        assertViews("SpeedometerBinding2", SpeedometerBinding2.bind(inflater.inflate(R.layout.speedometer_panel, parent, false)));
+        assertViews("CircleProgressBinding", CircleProgressBinding.bind(inflater.inflate(R.layout.circle_progress, parent, false)));
+        assertViews("RecyclerTextBinding", RecyclerTextBinding.bind(inflater.inflate(R.layout.layout_recycler_text, parent, false)));
         // The exit screen animates its container, so the layout must give it a transition.
         assertNotNull(ExitActivityBinding.inflate(inflater).container.getLayoutTransition());
     }
