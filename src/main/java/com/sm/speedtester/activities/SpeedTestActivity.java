@@ -169,7 +169,7 @@ public class SpeedTestActivity extends BillingAdActivity {
             }
             super.onBackPressed();
         } else {
-            Dialogs.showStopTestDialog(this, getString(StringRes.x),
+            Dialogs.showActionDialog(this, getString(StringRes.x),
                     this::onStopConfirmed);
         }
     }
@@ -189,15 +189,15 @@ public class SpeedTestActivity extends BillingAdActivity {
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                    Insets systemBars = insets.f(
-                            WindowInsetsCompat.Type.c()
+                    Insets systemBars = insets.getInsets(
+                            WindowInsetsCompat.Type.systemBars()
                     );
 
                     v.setPadding(
-                            systemBars.a,
-                            systemBars.b,
-                            systemBars.c,
-                            systemBars.d
+                            systemBars.left,
+                            systemBars.top,
+                            systemBars.right,
+                            systemBars.bottom
                     );
 
                     return insets;
@@ -273,7 +273,7 @@ public class SpeedTestActivity extends BillingAdActivity {
             ToolbarHelper.attach(binding.statsPanel.container, this);
             runSpeedTests();
         } else {
-            Dialogs.showEnableLocationDialog(this, getString(StringRes.C),
+            Dialogs.showActionDialog(this, getString(StringRes.C),
                     this::onEnableLocationClicked);
         }
     }
@@ -441,7 +441,7 @@ public class SpeedTestActivity extends BillingAdActivity {
         if (!download.equals("0.00") && !download.isEmpty()) {
             item.setLatitude(String.valueOf(getLatitude()));
             item.setLongitude(String.valueOf(getLongitude()));
-            database.getDao().insert(item);
+            database.getDao().insertSavedData(item);
         }
 
         // When paused, the activity stays open and history is not opened. The flags are cleared
@@ -457,7 +457,7 @@ public class SpeedTestActivity extends BillingAdActivity {
     }
 
     private void onEnableLocationClicked(View view) {
-        AppUtils.openLocationSettings(this,
+        AppUtils.requestLocationSettings(this,
                 23);
     }
 
@@ -534,8 +534,8 @@ public class SpeedTestActivity extends BillingAdActivity {
                                          String title,
                                          String message,
                                          String[] permissions) {
-        PermissionDialogs.dismiss();
-        PermissionDialogs.showRationale(
+        PermissionDialogs.hideDialog();
+        PermissionDialogs.showPermissionDialog(
                 this,
                 title,
                 message,
@@ -750,15 +750,15 @@ public class SpeedTestActivity extends BillingAdActivity {
     }
 
     private void checkPermissionsAndStart() {
-        if (AppUtils.isNetworkAvailable(this)) {
-            if (PermissionDialogs.hasPermissions(this, locationPermissions)) {
+        if (AppUtils.isNetworkConnected(this)) {
+            if (PermissionDialogs.hasAllPermissions(this, locationPermissions)) {
                 startSpeedTest();
             } else {
                 PermissionDialogs
                         .requestPermissions(this, locationPermissions, 22);
             }
         } else {
-            Dialogs.showNoInternetDialog(this);
+            Dialogs.showOkDialog(this);
         }
     }
 
@@ -776,12 +776,12 @@ public class SpeedTestActivity extends BillingAdActivity {
         // Run the Ping test
         speedTester.start(new PingMonitor.PingListener() {
             @Override
-            public void onLatency(double p) {
+            public void onPing(double p) {
                 runOnUiThread(() -> showLatency(p));
             }
 
             @Override
-            public void onFinished(double p, Throwable error) {
+            public void onResult(double p, Throwable error) {
                 runOnUiThread(() -> showFinished(error, p));
             }
 
@@ -795,6 +795,12 @@ public class SpeedTestActivity extends BillingAdActivity {
                     series.add(counter, value);
                     counter++;
                 }
+
+                XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+                dataset.addSeries(series);
+                binding.tabsLayout.pingChart.removeAllViews();
+                binding.tabsLayout.pingChart.addView(
+                        ChartFactory.getLineChartView(getBaseContext(), dataset, speedRenderer), 0);
             }
 
             // A ping error still goes on to the download. The download and upload flags are
@@ -817,7 +823,7 @@ public class SpeedTestActivity extends BillingAdActivity {
     private void stopTests() {
         // The ping monitor is stopped only while ping is still running.
         if (!pingDone) speedTester.stop();
-        ndtTest.q();
+        ndtTest.stopTest();
         runOnUiThread(this::resetGauge);
     }
 
