@@ -451,14 +451,14 @@ public abstract class AppUtils {
          notificationManager.createNotificationChannel(channel);
       }
 
-      NotificationCompat.Builder builder = (new NotificationCompat.Builder(activity, channelId)).t(DrawableRes.ic_notification).j(notTitle).i(notDescription);
-      builder.setStyle((new NotificationCompat.c_2()).h(notDescription));
-      builder.e(true);
+      NotificationCompat.Builder builder = (new NotificationCompat.Builder(activity, channelId)).setSmallIcon(DrawableRes.ic_notification).setContentTitle(notTitle).setContentText(notDescription);
+      builder.setStyle((new NotificationCompat.BigTextStyle()).bigText(notDescription));
+      builder.setAutoCancel(true);
       builder.setSound(soundUri);
-      builder.k(-1);
-      builder.g(androidLargeIcon);
-      builder.h(pendingIntent);
-      notificationManager.notify(notId, builder.b());
+      builder.setDefaults(-1);
+      builder.setColor(androidLargeIcon);
+      builder.setContentIntent(pendingIntent);
+      notificationManager.notify(notId, builder.build());
    }
 
    public static boolean isInstalledFromStore(Context context) {
@@ -487,5 +487,27 @@ if (installer != null) {
 }
 return false;
 }
+
+   // The names other screens call for the helpers above.
+
+   public static boolean isNetworkAvailable(Context context) {
+      return isNetworkConnected(context);
+   }
+
+   public static void openLocationSettings(Activity activity, int requestCode) {
+      requestLocationSettings(activity, requestCode);
+   }
+
+   public static Double bytesToGb(long bytes) {
+      return bytesToGigabytes(bytes);
+   }
+
+   public static Double bytesToMb(long bytes) {
+      return bytesToMegabytes(bytes);
+   }
+
+   public static Double bytesToKb(long bytes) {
+      return bytesToKilobytes(bytes);
+   }
 
 }

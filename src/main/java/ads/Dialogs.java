@@ -424,4 +424,18 @@ public abstract class Dialogs {
     }
 
 
+    // The names other screens call for the dialogs above.
+
+    public static void showNoInternetDialog(Context context) {
+        showOkDialog(context);
+    }
+
+    public static void showStopTestDialog(Context context, String action, View.OnClickListener listener) {
+        showActionDialog(context, action, listener);
+    }
+
+    public static void showEnableLocationDialog(Context context, String action, View.OnClickListener listener) {
+        showActionDialog(context, action, listener);
+    }
+
 }

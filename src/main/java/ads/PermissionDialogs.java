@@ -103,9 +103,9 @@ public abstract class PermissionDialogs {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
             lp.height=WindowManager.LayoutParams.WRAP_CONTENT;
-            // Overrides the MATCH_PARENT width with 90% of ScreenInfo.screenWidth, e.g. 1080 gives
+            // Overrides the MATCH_PARENT width with 90% of AppConstants.screenWidth, e.g. 1080 gives
             // 1080 - 108 = 972.
-            lp.width = ScreenInfo.screenWidth-ScreenInfo.screenWidth/10;
+            lp.width = AppConstants.screenWidth-AppConstants.screenWidth/10;
             window.setAttributes(lp);
         }
         AppCompatTextView btnOk = dialog.findViewById(ViewIds.confirm_ok);
@@ -148,7 +148,7 @@ public abstract class PermissionDialogs {
             window.setBackgroundDrawable(new ColorDrawable(0x00000000));
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.width = ScreenInfo.screenWidth-ScreenInfo.screenWidth/10;
+            lp.width = AppConstants.screenWidth-AppConstants.screenWidth/10;
             lp.gravity = Gravity.CENTER_VERTICAL;
             window.setAttributes(lp);
         }
@@ -173,6 +173,28 @@ public abstract class PermissionDialogs {
             listenerCancel.onClick(v);
         });
         dialog.show();
+    }
+
+    // The names other screens call for the helpers above.
+
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        return hasAllPermissions(context, permissions);
+    }
+
+    public static void dismiss() {
+        hideDialog();
+    }
+
+    public static void dismissDialog() {
+        hideDialog();
+    }
+
+    public static void showRationale(Activity activity, String title, String message, View.OnClickListener listenerOk, View.OnClickListener listenerCancel) {
+        showPermissionDialog(activity, title, message, listenerOk, listenerCancel);
+    }
+
+    public static void showRationaleDialog(Activity activity, String title, String message, View.OnClickListener listenerOk, View.OnClickListener listenerCancel) {
+        showPermissionDialog(activity, title, message, listenerOk, listenerCancel);
     }
 
 }

@@ -52,7 +52,7 @@ import ads.AdDataStore;
 import ads.AdDisplayManager;
 import ads.AppUtils;
 import ads.ToolbarHelper;
-import callbacks.ActivityCallback;
+import callback.ActivityCallback;
 import logging.Logger;
 
 import java.util.ArrayList;

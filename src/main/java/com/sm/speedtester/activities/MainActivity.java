@@ -106,7 +106,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     private void openSpeedTest() {
         if (isGpsEnabled(this)) {
             Intent intent = new Intent(this, SpeedTestActivity.class);
-            startActivity(intent, ActivityOptionsCompat.a(binding.itemSeven, 0, 0, binding.itemSeven.getWidth(), binding.itemSeven.getHeight()).toBundle());
+            startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(binding.itemSeven, 0, 0, binding.itemSeven.getWidth(), binding.itemSeven.getHeight()).toBundle());
         } else {
             Dialogs.showActionDialog(this, getString(StringRes.gpsDisabled), this::requestSpeedTestPermission);
         }
@@ -114,7 +114,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
 
     private void openNetworkTesting() {
         Intent intent = new Intent(this, NetworkTestingActivity.class);
-        startActivity(intent, ActivityOptionsCompat.a(binding.itemFive, 0, 0, binding.itemFive.getWidth(), binding.itemFive.getHeight()).toBundle());
+        startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(binding.itemFive, 0, 0, binding.itemFive.getWidth(), binding.itemFive.getHeight()).toBundle());
     }
 
     /**
@@ -156,7 +156,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, binding.drawerLayout, binding.toolbar,
                 StringRes.navigationDrawerOpen, StringRes.navigationDrawerClose);
-        binding.drawerLayout.a(toggle);
+        binding.drawerLayout.addDrawerListener(toggle);
         binding.navigationView.setNavigationItemSelectedListener(this);
 
         if (AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
@@ -193,7 +193,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     }
 
     private void openDrawer(View v) {
-        binding.drawerLayout.K(8388611);
+        binding.drawerLayout.openDrawer(8388611);
     }
 
     private void onRemoveAdsClicked(View v) {
@@ -247,7 +247,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     }
 
     private void onBuyAdFreeConfirmed(View v) {
-        startPurchase();
+        queryAdFreeProduct();
     }
 
     private void onNavRateClicked(View v) {
@@ -284,7 +284,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
         if (PermissionDialogs.hasAllPermissions(this, phonePermissions)) {
             if (AppUtils.hasUsageStatsPermission(this)) {
                 Intent intent = new Intent(this, DataUsageActivity.class);
-                startActivity(intent, ActivityOptionsCompat.a(binding.itemThree, 0, 0, binding.itemThree.getWidth(), binding.itemThree.getHeight()).toBundle());
+                startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(binding.itemThree, 0, 0, binding.itemThree.getWidth(), binding.itemThree.getHeight()).toBundle());
             } else {
                 showUsageAccessDialog(getString(StringRes.usageAccessRequired));
             }
@@ -371,7 +371,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     }
 
     private void openWifiModel() {
-        Intent intent = new Intent(MainActivity.this, WifiModelActivity.class);
+        Intent intent = new Intent(MainActivity.this, WiFiSecurityActivity.class);
         startActivity(intent);
     }
 
@@ -429,12 +429,12 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
 
 
     @Override
-    protected ActivityCallback getActivityCallback() {
+    protected ActivityCallback getOnCompleteListener() {
         return this;
     }
 
     @Override
-    protected View getCustomView() {
+    protected View getContentView() {
         return null;
     }
 
@@ -504,7 +504,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
             // Opens network testing directly, with no connectivity or permission re-check.
             case 25:
                 Intent intent = new Intent(this, NetworkTestingActivity.class);
-                startActivity(intent, ActivityOptionsCompat.a(binding.itemFive, 0, 0, binding.itemFive.getWidth(), binding.itemFive.getHeight()).toBundle());
+                startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(binding.itemFive, 0, 0, binding.itemFive.getWidth(), binding.itemFive.getHeight()).toBundle());
                 break;
 
             case 22:
@@ -513,7 +513,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
             // Opens the speed test after the location-settings request without re-checking GPS.
             case 23:
                 Intent speedTestIntent = new Intent(this, SpeedTestActivity.class);
-                startActivity(speedTestIntent, ActivityOptionsCompat.a(binding.itemSeven, 0, 0, binding.itemSeven.getWidth(), binding.itemSeven.getHeight()).toBundle());
+                startActivity(speedTestIntent, ActivityOptionsCompat.makeScaleUpAnimation(binding.itemSeven, 0, 0, binding.itemSeven.getWidth(), binding.itemSeven.getHeight()).toBundle());
                 break;
             case 24:
                 checkNetworkPermission();
@@ -551,8 +551,8 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
 
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.C(8388611)) {
-            binding.drawerLayout.d(8388611);
+        if (binding.drawerLayout.isDrawerOpen(8388611)) {
+            binding.drawerLayout.closeDrawer(8388611);
         } else {
             handleBackPress();
         }
@@ -565,7 +565,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
             return;
         }
         // With ads off, the banner slot and both purchase-related drawer items are hidden.
-        if (ToolbarHelper.adsEnabled) {
+        if (ToolbarHelper.canShowAds) {
             ToolbarHelper.showBanner(binding.itemTwo, this);
         } else {
             binding.itemTwo.setVisibility(View.GONE);
@@ -591,10 +591,10 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
             ViewCompat.setOnApplyWindowInsetsListener(binding.itemFour, new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                    Insets systemBarsInsets = insets.f(WindowInsetsCompat.Type.c());
-                    v.setPadding(systemBarsInsets.a, systemBarsInsets.b, systemBarsInsets.c,
+                    Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(systemBarsInsets.left, systemBarsInsets.top, systemBarsInsets.right,
 
-                            systemBarsInsets.d);
+                            systemBarsInsets.bottom);
 
                     return insets;
                 }
@@ -638,7 +638,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
         } else if (itemId == ViewIds.navLink) {
             Dialogs.showLinkDialog(this);
         }
-        binding.drawerLayout.d(8388611);
+        binding.drawerLayout.closeDrawer(8388611);
         return false;
     }
 
@@ -774,7 +774,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     protected void onResume() {
         // UI state is refreshed before super.onResume on every return, so purchase and store flags
         // changed elsewhere show up at once.
-        if (ToolbarHelper.adsEnabled) {
+        if (ToolbarHelper.canShowAds) {
             ToolbarHelper.showBanner(binding.itemTwo, this);
         } else {
             binding.itemTwo.setVisibility(View.GONE);

@@ -27,6 +27,7 @@ import app.binding.TitleBarBinding;
 
 import res.StringRes;
 
+import ads.AppConstants;
 import ads.AppUtils;
 import ads.PermissionDialogs;
 import ads.ToolbarHelper;
@@ -138,8 +139,8 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
         }
 
         if (AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false) && AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false)) {
-            if (adManagerAd != null) {
-                adManagerAd.show(SplashActivity.this);
+            if (interstitialAd != null) {
+                interstitialAd.show(SplashActivity.this);
             }
         }
         // Set before finish so the onStop that follows does not kill the process.
@@ -154,7 +155,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
      * Failure waits 3000 ms and then proceeds. Both outcomes cancel the countdown first.
      */
     private void loadInterstitialAd() {
-        if (AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false) && ToolbarHelper.adsEnabled) {
+        if (AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false) && ToolbarHelper.canShowAds) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
                 @Override
@@ -238,6 +239,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppConstants.launchedFromNotif = getIntent().getBooleanExtra(AppConstants.launchedFromNotifKey, false);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             setWindowFullScreen(binding.toolbar);
@@ -263,7 +265,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
         // When online with ads disabled and no purchase, init runs only through onComplete.
         if (!AppUtils.isNetworkConnected(this)) {
             init();
-        } else if (!ToolbarHelper.adsEnabled && !AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
+        } else if (!ToolbarHelper.canShowAds && !AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
             // ads disabled and no purchase: nothing is started here
         } else {
             init();

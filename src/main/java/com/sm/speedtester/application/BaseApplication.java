@@ -1,12 +1,11 @@
 package com.sm.speedtester.application;
 
-import O.a_2;
-import O.b_2;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.common.module.utils.CommonUtils;
 import com.sm.speedtester.activities.BillingAdActivity;
@@ -17,7 +16,7 @@ import java.util.Random;
 import ads.AppConstants;
 import ads.AppUtils;
 
-public class BaseApplication extends b_2 implements LifecycleEventObserver {
+public class BaseApplication extends MultiDexApplication implements LifecycleEventObserver {
     public static BaseApplication instance = null;
 
     public static BaseApplication getInstance() {
@@ -54,9 +53,9 @@ public class BaseApplication extends b_2 implements LifecycleEventObserver {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        a_2.k(this);
+        MultiDex.install(this);
         AppUtils.updateScreenSize(this);
         CommonUtils.setWindowDimensions(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 }

@@ -31,10 +31,10 @@ public class NotificationWorkManager extends Worker {
 
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         // Delay is the minutes returned above; the request waits for a connected network.
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NotificationWorkStart.class).f(minutes, TimeUnit.MINUTES).setConstraints(constraints).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NotificationWorkStart.class).setInitialDelay(minutes, TimeUnit.MINUTES).setConstraints(constraints).build();
         // REPLACE under the name "NotificationWorkStart": a newer request supersedes one still
         // pending, so repeated runs keep a single scheduled notification.
-        WorkManager.getInstance(getApplicationContext()).e(NotificationWorkStart.class.getSimpleName(), ExistingWorkPolicy.REPLACE, request);
-        return Result.c();
+        WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork(NotificationWorkStart.class.getSimpleName(), ExistingWorkPolicy.REPLACE, request);
+        return Result.success();
     }
 }

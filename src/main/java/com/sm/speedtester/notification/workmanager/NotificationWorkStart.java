@@ -43,7 +43,7 @@ public class NotificationWorkStart extends Worker {
             AppUtils.showNotification(context, channelId, NOTIFICATION_ID, message, body, mainIntent);
         }
         // Same result whether or not a notification was shown.
-        return Result.c();
+        return Result.success();
     }
 
 

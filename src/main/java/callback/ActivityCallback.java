@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Called by BillingAdActivity when its purchase, restore or consent step is done.
+ */
+public interface ActivityCallback {
+    void onComplete();
+}

@@ -1,0 +1,37 @@
+package com.common.module.model;
+
+import java.util.List;
+
+/**
+ * The ad server's answer to GET /app/getAds, stored as JSON by BillingAdActivity.fetchServerAds.
+ */
+public class AdDataResponse {
+    private boolean isError;
+    private List<AdCategory> data;
+    private ChangeStatus changeStatus;
+    private String privacyUrl;
+
+    public boolean getIsError() {
+        return isError;
+    }
+
+    public List<AdCategory> getData() {
+        return data;
+    }
+
+    public ChangeStatus getChangeStatus() {
+        return changeStatus;
+    }
+
+    public String getPrivacyUrl() {
+        return privacyUrl;
+    }
+
+    public static class AdCategory {
+        private List<AdsOfThisCategory> adsOfThisCategory;
+
+        public List<AdsOfThisCategory> getAdsOfThisCategory() {
+            return adsOfThisCategory;
+        }
+    }
+}

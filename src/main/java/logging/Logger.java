@@ -1,0 +1,9 @@
+package logging;
+
+import android.util.Log;
+
+public abstract class Logger {
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

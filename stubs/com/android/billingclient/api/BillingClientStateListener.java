@@ -1,0 +1,7 @@
+/* Stand-in for Google Play Billing (com.android.billingclient, not served at the version the app needs): no store here. */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult result);
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,20 @@
+/* Stand-in for Google Play Billing (com.android.billingclient, not served at the version the app needs): no store here. */
+package com.android.billingclient.api;
+
+public class ProductDetails {
+    private final String productId;
+    private final String productType;
+
+    ProductDetails(String productId, String productType) {
+        this.productId = productId;
+        this.productType = productType;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Google Play Billing (com.android.billingclient, not served at the version the app needs): no store here. */
+package com.android.billingclient.api;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult result, java.util.List<Purchase> purchases);
+}
