@@ -22,6 +22,11 @@ public class RetrofitProvider {
     private static Retrofit retrofit = null;
     private static Retrofit retrofitSpeedTest = null;
     private static Retrofit adRetrofit = null;
+    /**
+     * The ad server. A setting: the system property speedtester.adServerUrl, or this field, points
+     * a run or test at another server (this machine).
+     */
+    public static String adServerUrl = System.getProperty("speedtester.adServerUrl", "http://api.example/");
 
     /**
      * Only the url of the first call counts; later calls reuse that Retrofit whatever url they
@@ -36,12 +41,12 @@ public class RetrofitProvider {
     }
 
     private static Retrofit getAdRetrofit() {
-        if (null != adRetrofit) {
+        if (null != adRetrofit && adRetrofit.baseUrl().toString().equals(adServerUrl)) {
             return adRetrofit;
         }
 
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl(adServerUrl)
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create());
         return adRetrofit = retrofitBuilder.build();
