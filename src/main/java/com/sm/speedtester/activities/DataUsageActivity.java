@@ -43,10 +43,10 @@ import ads.NetworkUsageReader;
 import ads.PermissionDialogs;
 import ads.ToolbarHelper;
 
-import interfaces.ActivityCallback;
+import callback.ActivityCallback;
 
-import models.NetworkUsageEntry;
-import models.TrafficTotals;
+import model.NetworkUsageEntry;
+import model.TrafficTotals;
 import models.UsageRecord;
 
 import java.util.ArrayList;
@@ -172,8 +172,8 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                    Insets systemBars = insets.f(WindowInsetsCompat.Type.c());
-                    v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+                    Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                     return insets;
                 }
             });
@@ -198,11 +198,11 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
 
     /**
      * Loads or hides the banner each time the screen returns, depending on
-     * ToolbarHelper.adsEnabled.
+     * ToolbarHelper.canShowAds.
      */
     @Override
     protected void onResume() {
-        if (ToolbarHelper.adsEnabled) {
+        if (ToolbarHelper.canShowAds) {
             ToolbarHelper.loadBannerAd(binding.adLayout.adContainer, DataUsageActivity.this);
         } else {
             binding.adLayout.adContainer.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
             // Must run after the background step, because it reads chartEntries and the axis units
             // set by buildChartEntries.
             updateChart();
-            binding.lineChart.n();
+            binding.lineChart.notifyDataSetChanged();
             binding.lineChart.invalidate();
             chartDialog.dismiss();
         }
@@ -487,21 +487,21 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
      * in updateChart.
      */
     private void setupChart() {
-        binding.lineChart.getAxisRight().E(false);
-        binding.lineChart.getAxisLeft().E(false);
-        binding.lineChart.getXAxis().E(false);
+        binding.lineChart.getAxisRight().setDrawGridLines(false);
+        binding.lineChart.getAxisLeft().setDrawGridLines(false);
+        binding.lineChart.getXAxis().setDrawGridLines(false);
 
         binding.lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        binding.lineChart.getAxisRight().g(false);
-        binding.lineChart.getDescription().g(false);
-        binding.lineChart.getLegend().h(getResources().getColor(R.color.white));
-        binding.lineChart.getLegend().g(true);
-        binding.lineChart.getLegend().h(getResources().getColor(R.color.white));
-        binding.lineChart.getLegend().i(10f);
+        binding.lineChart.getAxisRight().setEnabled(false);
+        binding.lineChart.getDescription().setEnabled(false);
+        binding.lineChart.getLegend().setTextColor(getResources().getColor(R.color.white));
+        binding.lineChart.getLegend().setEnabled(true);
+        binding.lineChart.getLegend().setTextColor(getResources().getColor(R.color.white));
+        binding.lineChart.getLegend().setTextSize(10f);
         binding.lineChart.setTouchEnabled(true);
-        binding.lineChart.getAxisLeft().G(true);
-        binding.lineChart.getAxisLeft().F(1.0f);
-        binding.lineChart.getXAxis().L(true);
+        binding.lineChart.getAxisLeft().setGranularityEnabled(true);
+        binding.lineChart.getAxisLeft().setGranularity(1.0f);
+        binding.lineChart.getXAxis().setAvoidFirstLastClipping(true);
     }
 
     // Merges the Wi-Fi usage into the mobile usage list per app uid
@@ -644,7 +644,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
 
         // X axis settings
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.E(false);
+        xAxis.setDrawGridLines(false);
 
         // A range of 24 hours or more is plotted one point per day, and a shorter one one point
         // per hour. Periods 1 and 2 always take the daily path. Today and a picked day take the
@@ -742,9 +742,10 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
                 r.setSent(String.valueOf(results.getSent()));
                 r.setTime(String.valueOf(cal.getTimeInMillis()));
 
-                // The x value is the day of year of the bucket's end. The formatter above turns it
-                // back into a label.
-                Entry chartEntry = new Entry(cal.get(Calendar.DAY_OF_YEAR), e);
+                // The x value is the bucket end's day counted from 1 January 2017 (day 1, epoch day
+                // 17167), as the formatter above reads it back into a label.
+                int dayCount = (int) TimeUnit.MILLISECONDS.toDays(cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) - 17166;
+                Entry chartEntry = new Entry(dayCount, e);
                 entries.add(chartEntry);
                 detailList.add(r);
 
@@ -894,41 +895,41 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
      */
     private void updateChart() {
         final LineDataSet lineDataSet = new LineDataSet(chartEntries, "");
-        lineDataSet.n0(65);
-        lineDataSet.o0(-65536);
-        lineDataSet.b0(-1);
-        lineDataSet.t0(-16776961);
-        lineDataSet.q0(2.0f);
-        lineDataSet.w0(5.0f);
-        lineDataSet.c0(true);
+        lineDataSet.setFillAlpha(65);
+        lineDataSet.setFillColor(-65536);
+        lineDataSet.setColor(-1);
+        lineDataSet.setCircleColor(-16776961);
+        lineDataSet.setLineWidth(2.0f);
+        lineDataSet.setCircleRadius(5.0f);
+        lineDataSet.setDrawValues(true);
         final ArrayList<Integer> list = new ArrayList<>();
         list.add(getResources().getColor(R.color.white));
-        lineDataSet.m0(true);
+        lineDataSet.setDrawFilled(true);
         // Drawable fills need API 18 or later; older devices get a flat colour.
         if (DeviceUtils.getSdkVersion() >= 18) {
             lineDataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.chart_gradient));
         } else {
-            lineDataSet.o0(getResources().getColor(R.color.chart_fill));
+            lineDataSet.setFillColor(getResources().getColor(R.color.chart_fill));
         }
-        binding.lineChart.getLegend().h(-0x1);
+        binding.lineChart.getLegend().setTextColor(-0x1);
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        binding.lineChart.getXAxis().h(getResources().getColor(R.color.white));
-        binding.lineChart.getAxisLeft().h(getResources().getColor(R.color.white));
-        lineDataSet.b0(getResources().getColor(R.color.white));
-        lineDataSet.d0(getResources().getColor(R.color.white));
-        lineDataSet.e0(15.0f);
-        lineDataSet.r0(10.0f, 10.0f, 10.0f);
+        binding.lineChart.getXAxis().setTextColor(getResources().getColor(R.color.white));
+        binding.lineChart.getAxisLeft().setTextColor(getResources().getColor(R.color.white));
+        lineDataSet.setColor(getResources().getColor(R.color.white));
+        lineDataSet.setValueTextColor(getResources().getColor(R.color.white));
+        lineDataSet.setValueTextSize(15.0f);
+        lineDataSet.enableDashedLine(10.0f, 10.0f, 10.0f);
         final LineData lineData = new LineData(lineDataSet);
-        lineDataSet.l0(getResources().getColor(R.color.chart_secondary));
-        lineDataSet.u0(list);
-        binding.lineChart.c();
+        lineDataSet.setHighLightColor(getResources().getColor(R.color.chart_secondary));
+        lineDataSet.setCircleColors(list);
+        binding.lineChart.clear();
         // The default legend is replaced with two entries naming the axis units.
         final LegendEntry[] list2 = {null, null};
         final LegendEntry legendEntry = new LegendEntry("Y Axis - data in " + yAxisUnit, Legend.LegendForm.CIRCLE, 10.0f, 2.0f, null, getResources().getColor(R.color.chart_fill));
         final LegendEntry legendEntry2 = new LegendEntry("X Axis - Time in " + xAxisUnit, Legend.LegendForm.CIRCLE, 10.0f, 2.0f, null, getResources().getColor(R.color.white));
         list2[0] = legendEntry;
         list2[1] = legendEntry2;
-        binding.lineChart.getLegend().G(list2);
+        binding.lineChart.getLegend().setCustom(list2);
         binding.lineChart.setData(lineData);
         switch (period) {
             default:
