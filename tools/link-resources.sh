@@ -56,9 +56,11 @@ PY
   zips+=(-R "$z")
 done
 aapt2 compile --dir "$base/src/main/res" -o "$work/app.zip"
+# the app's assets go into the resource APK, where Robolectric reads them
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt2 link -o "$target/resources.ap_" -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" \
   --java "$target/generated-sources/r" --auto-add-overlay --extra-packages "$pkgs" \
-  "${zips[@]}" -R "$work/app.zip"
+  "${zips[@]}" -R "$work/app.zip" ${assets[@]+"${assets[@]}"}
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
