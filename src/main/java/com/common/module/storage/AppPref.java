@@ -31,4 +31,12 @@ public class AppPref {
     public void setValue(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    public long getValue(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public void setValue(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
 }

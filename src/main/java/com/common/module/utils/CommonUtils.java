@@ -6,9 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.common.module.ResourceIds;
 import com.common.module.model.AdsOfThisCategory;
-
-import res.StringRes;
 
 public class CommonUtils {
     /** The screen width in pixels, set by setWindowDimensions when the application starts. */
@@ -21,10 +20,10 @@ public class CommonUtils {
     /** Asks before leaving for an advertised app's store page; yes runs the listener. */
     public static void showNavigateToPlaystoreDialog(Activity activity, AdsOfThisCategory ad, View.OnClickListener listener) {
         new AlertDialog.Builder(activity)
-                .setTitle(ad.getAppName())
-                .setMessage(StringRes.openInStoreMessage)
-                .setPositiveButton(android.R.string.ok, (d, which) -> listener.onClick(null))
-                .setNegativeButton(android.R.string.cancel, null)
+                .setMessage(activity.getString(ResourceIds.string.are_you_sure_you_want_to_open) + " "
+                        + ad.getAppName() + " " + activity.getString(ResourceIds.string.in_playstore))
+                .setPositiveButton(ResourceIds.string.ok, (d, which) -> listener.onClick(null))
+                .setNegativeButton(ResourceIds.string.cancel, null)
                 .show();
     }
 }

@@ -328,7 +328,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
 
     private void openPrivacyPolicy() {
         Intent intent = new Intent(MainActivity.this, PrivacyPolicyActivity.class);
-        intent.putExtra("url", "http://policy.example:8081/consent/policy/info");
+        intent.putExtra("url", PrivacyPolicyActivity.policyUrl());
         startActivity(intent);
     }
 

@@ -31,7 +31,7 @@ import res.StringRes;
 
 import callback.ActivityCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
