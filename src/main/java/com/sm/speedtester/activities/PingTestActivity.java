@@ -51,7 +51,7 @@ import ads.Dialogs;
 import ads.PermissionDialogs;
 import ads.ToolbarHelper;
 
-import callbacks.ActivityCallback;
+import callback.ActivityCallback;
 
 import model.PingResult;
 
