@@ -1,12 +1,9 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.NetworkStatsManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,23 +38,12 @@ public class NetworkUsageReaderTest {
         }
     }
 
-    static void install(Context context, String pkg, String label, int uid) {
-        ApplicationInfo ai = new ApplicationInfo();
-        ai.packageName = pkg;
-        ai.uid = uid;
-        ai.nonLocalizedLabel = label;
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = ai;
-        shadowOf(context.getPackageManager()).installPackage(pi);
-    }
-
     @Before
     public void setUp() {
         ShadowUsageStatsManager.publish();
         context = RuntimeEnvironment.getApplication();
-        install(context, "com.example.video", "Video", VIDEO);
-        install(context, "com.example.chat", "Chat", CHAT);
+        ShadowUsageStatsManager.installApp(context, "com.example.video", "Video", VIDEO);
+        ShadowUsageStatsManager.installApp(context, "com.example.chat", "Chat", CHAT);
         reader = new NetworkUsageReader((NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE));
         ShadowUsageStatsManager.addUsage(MOBILE, VIDEO, 10, 100, 10);
         ShadowUsageStatsManager.addUsage(MOBILE, VIDEO, 20, 50, 5);

@@ -3,8 +3,12 @@ package ads;
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.INetworkStatsService;
 import android.net.NetworkTemplate;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,6 +36,18 @@ public class ShadowUsageStatsManager {
     public static void publish() {
         ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, INetworkStatsService.class,
                 ReflectionHelpers.createNullProxy(INetworkStatsService.class));
+    }
+
+    /** Installs an app with a label and a uid, as the package manager reports it. */
+    public static void installApp(Context context, String pkg, String label, int uid) {
+        ApplicationInfo ai = new ApplicationInfo();
+        ai.packageName = pkg;
+        ai.uid = uid;
+        ai.nonLocalizedLabel = label;
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = ai;
+        shadowOf(context.getPackageManager()).installPackage(pi);
     }
 
     public static void reset() {
