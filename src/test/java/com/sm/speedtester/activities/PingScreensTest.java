@@ -23,6 +23,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.sm.speedtester.roomdatabase.AppDatabase;
 
@@ -33,6 +36,7 @@ import java.util.List;
 
 import ads.AppConstants;
 import app.binding.ChartPanelBinding;
+import app.binding.DrawerScreenBinding;
 import app.binding.PingItemBinding;
 import app.binding.RecyclerScreenBinding;
 import app.storage.ScanDao;
@@ -124,7 +128,15 @@ public class PingScreensTest {
     @Test
     public void pingOfAnsweringHostFillsChartDialogAndSavesOneRowShownInRecentsAndHistory() throws Exception {
         grantLocation();
-        PingTestActivity activity = startPingScreen();
+        // The home screen's ping card opens the screen (the home screen schedules its work).
+        WorkManagerTestInitHelper.initializeTestWorkManager(application, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home).getNextStartedActivity(); // its notification-permission request
+        runSeconds(2); // past the cards' 1.5 s double-click guard
+        ((DrawerScreenBinding) binding(home)).itemSix.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(PingTestActivity.class.getName(), opened.getComponent().getClassName());
+        PingTestActivity activity = Robolectric.buildActivity(PingTestActivity.class, opened).setup().get();
         ChartPanelBinding b = (ChartPanelBinding) binding(activity);
         pingTyped(b, "127.0.0.1");
         runSeconds(12);
