@@ -28,8 +28,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         presenter = createPresenter();
     }
 
-    /** Makes the screen's own toolbar its action bar. */
+    /** Makes the screen's own toolbar its action bar; the layout shows the screen's title. */
     protected void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
     }
 }

@@ -50,6 +50,7 @@ public class ExitScreensTest {
                 + "\"data\":[{\"adsOfThisCategory\":[" + ads + "]}]}");
 
         com.module.activitys.ExitActivity exit = Robolectric.buildActivity(com.module.activitys.ExitActivity.class).setup().get();
+        assertEquals(View.VISIBLE, exit.findViewById(R.id.rlAdLayout).getVisibility());
         assertEquals(View.VISIBLE, exit.findViewById(R.id.llHorizontal2).getVisibility());
         java.util.Set<String> names = new java.util.HashSet<>();
         for (int id : new int[]{R.id.tvAds1, R.id.tvAds2, R.id.tvAds3, R.id.tvAds4}) {
@@ -70,7 +71,7 @@ public class ExitScreensTest {
     public void moduleExitWithoutAdsCentresTheButtons() {
         AppPref.getInstance(RuntimeEnvironment.getApplication()).setValue("REMOVE_ADS_KEY", true);
         com.module.activitys.ExitActivity exit = Robolectric.buildActivity(com.module.activitys.ExitActivity.class).setup().get();
-        assertEquals(0, ((TextView) exit.findViewById(R.id.tvAds1)).length());
+        assertEquals(View.GONE, exit.findViewById(R.id.rlAdLayout).getVisibility());
         RelativeLayout.LayoutParams buttons = (RelativeLayout.LayoutParams) exit.findViewById(R.id.llExitButtonLayout).getLayoutParams();
         assertEquals(RelativeLayout.TRUE, buttons.getRules()[RelativeLayout.CENTER_IN_PARENT]);
         exit.findViewById(R.id.btnYes).performClick();
