@@ -84,8 +84,8 @@ public class LocalHttpbin implements Runnable {
             } else if (parts[0].equals("GET") && stream.matches()) {
                 int size = (int) Math.min(Long.parseLong(stream.group(1)), MAX_STREAM);
                 out.write(header(200, "OK", "application/octet-stream", size));
-                byte[] chunk = new byte[4096];
-                // Paced at about 2 MB/s, as bytes come over a link to the real service.
+                byte[] chunk = new byte[1024];
+                // Paced at about 500 KB/s, as bytes come over a link to the real service.
                 for (int sent = 0; sent < size; sent += chunk.length) {
                     random.nextBytes(chunk);
                     out.write(chunk, 0, Math.min(chunk.length, size - sent));
