@@ -36,29 +36,8 @@ public interface ScanDao {
     NetworkDevice getWifiDevice(String macAddress, String ipAddress);
 
     // Names the screens call
-    default void insert(HistoryItem historyItem) {
-        insertSavedData(historyItem);
-    }
-
     default void insert(PingResult pingResult) {
         insertPingAnalysis(pingResult);
-    }
-
-    default void deleteHistory(HistoryItem historyItem) {
-        deleteSavedData(historyItem);
-    }
-
-    default HistoryItem getHistory(int id) {
-        return getSavedDataById(id);
-    }
-
-    default PingResult getPingResult(int id) {
-        return getPingAnalysisById(id);
-    }
-
-    /** The saved speed results (HistoryActivity). */
-    default List<HistoryItem> getAll() {
-        return getAllSavedData();
     }
 
     default List<PingResult> getAll(boolean isDeleted) {
@@ -68,5 +47,4 @@ public interface ScanDao {
     default void clearAll(boolean isDeleted) {
         updateAllDeleted(isDeleted);
     }
-
 }

@@ -66,12 +66,12 @@ public class ScanDaoImplTest {
         item.setNetworkType(0);
         item.setLatitude("1.5");
         item.setLongitude("2.5");
-        dao.insert(item);
-        dao.insert(new HistoryItem());
+        dao.insertSavedData(item);
+        dao.insertSavedData(new HistoryItem());
 
-        List<HistoryItem> all = dao.getAll();
+        List<HistoryItem> all = dao.getAllSavedData();
         assertEquals(2, all.size());
-        HistoryItem stored = dao.getHistory(all.get(0).getId());
+        HistoryItem stored = dao.getSavedDataById(all.get(0).getId());
         assertEquals("52.3", stored.getQuality());
         assertEquals("11.0", stored.getProvider());
         assertEquals("18", stored.getPingType());
@@ -79,9 +79,9 @@ public class ScanDaoImplTest {
         assertEquals(0, stored.getConnectionType());
         assertEquals("2.5", stored.getLongitude());
 
-        dao.deleteHistory(stored);
-        assertNull(dao.getHistory(stored.getId()));
-        assertEquals(1, dao.getAll().size());
+        dao.deleteSavedData(stored);
+        assertNull(dao.getSavedDataById(stored.getId()));
+        assertEquals(1, dao.getAllSavedData().size());
     }
 
     @Test
@@ -97,7 +97,7 @@ public class ScanDaoImplTest {
         assertTrue(live.contains("a.example") && live.contains("b.example"));
         assertEquals(List.of("gone.example"), hosts(dao.getAll(true)));
 
-        PingResult first = dao.getPingResult(dao.getAllPingAnalyses().get(0).getId());
+        PingResult first = dao.getPingAnalysisById(dao.getAllPingAnalyses().get(0).getId());
         assertEquals(10, first.getNetwork());
         assertEquals(8, first.getJitter());
         assertEquals(20, first.getPacketLoss());
@@ -108,10 +108,10 @@ public class ScanDaoImplTest {
         assertTrue(dao.getAll(false).isEmpty());
         assertEquals(3, dao.getAll(true).size());
         assertEquals(4, dao.getAllPingAnalyses().size());
-        assertTrue(dao.getPingResult(first.getId()).isDeleted());
+        assertTrue(dao.getPingAnalysisById(first.getId()).isDeleted());
 
         dao.deletePingAnalysis(first);
-        assertNull(dao.getPingResult(first.getId()));
+        assertNull(dao.getPingAnalysisById(first.getId()));
         assertEquals(3, dao.getAllPingAnalyses().size());
     }
 

@@ -49,7 +49,7 @@ public class AppDatabaseTest {
         v1.close();
 
         AppDatabase db = AppDatabase.getInstance(context);
-        List<HistoryItem> rows = db.getDao().getAll();
+        List<HistoryItem> rows = db.getDao().getAllSavedData();
         assertEquals(1, rows.size());
         assertEquals("40.5", rows.get(0).getDownloadSpeed());
         assertEquals("", rows.get(0).getLatitude());
