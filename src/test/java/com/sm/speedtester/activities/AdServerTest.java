@@ -69,9 +69,11 @@ public class AdServerTest {
         RetrofitProvider.adServerUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    private MainActivity home;
+
     /** Runs fetchServerAds on a home screen and waits for its listener. */
     private boolean fetch() throws InterruptedException {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
         CountDownLatch done = new CountDownLatch(1);
         AtomicBoolean loaded = new AtomicBoolean();
         home.fetchServerAds(isLoaded -> {
@@ -93,6 +95,15 @@ public class AdServerTest {
         assertTrue(requested.startsWith("/app/getAds?appKey="));
         assertTrue(AdDataStore.load(app).contains("\"appName\":\"A\""));
         assertTrue(AppPref.getInstance(app).getValue("isStatusChanged", false));
+        // the home screen's own fetch (at its start) hands over to the demo page
+        String opened = null;
+        for (int i = 0; i < 100 && !DemoActivity.class.getName().equals(opened); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            android.content.Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) opened = next.getComponent().getClassName();
+        }
+        assertEquals(DemoActivity.class.getName(), opened);
     }
 
     @Test

@@ -98,5 +98,9 @@ public class StartTest {
         DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
         String texts = String.join("|", ScreenText.of(demo.getWindow().getDecorView()));
         assertTrue(texts, texts.contains("We moved") && texts.contains("New app") && texts.contains("Install"));
+        demo.findViewById(com.sm.speedtester.R.id.continue_button).performClick();
+        Intent home = shadowOf(demo).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("comeFromDemo", false));
     }
 }
