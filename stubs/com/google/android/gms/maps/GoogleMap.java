@@ -157,7 +157,8 @@ public final class GoogleMap {
         view.addView(window, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         window.setTranslationX(markerView.getTranslationX());
-        window.setTranslationY(markerView.getTranslationY() - markerView.getHeight());
+        window.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        window.setTranslationY(markerView.getTranslationY() - (markerView.getHeight() + window.getMeasuredHeight()) / 2f);
     }
 
     private void hideInfoWindow() {

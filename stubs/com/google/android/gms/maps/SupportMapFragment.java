@@ -25,6 +25,9 @@ public class SupportMapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout view = new FrameLayout(inflater.getContext());
+        // Like a real map, it takes all the room its parent gives it, even when asked to wrap.
+        view.setMinimumWidth(Integer.MAX_VALUE / 2);
+        view.setMinimumHeight(Integer.MAX_VALUE / 2);
         map = new GoogleMap(view);
         for (OnMapReadyCallback callback : pending) callback.onMapReady(map);
         pending.clear();

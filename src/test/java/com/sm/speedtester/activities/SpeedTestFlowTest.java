@@ -19,14 +19,17 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.sm.speedtester.R;
 import com.sm.speedtester.roomdatabase.AppDatabase;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
+import app.binding.DrawerScreenBinding;
 import app.binding.ListScreenBinding;
 import app.binding.PingItemBinding;
 import app.binding.ToolbarLayoutBinding;
@@ -80,6 +83,18 @@ public class SpeedTestFlowTest {
         }
     }
 
+    /** Taps the home screen's speed test card and starts the screen it opens. */
+    private SpeedTestActivity startFromHome() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(main).clearNextStartedActivities();
+        ((DrawerScreenBinding) field(main, "binding")).itemSeven.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpeedTestActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SpeedTestActivity.class, intent).setup().get();
+    }
+
     private SpeedTestActivity start() {
         return Robolectric.buildActivity(SpeedTestActivity.class, new Intent(app, SpeedTestActivity.class)).setup().get();
     }
@@ -105,7 +120,7 @@ public class SpeedTestFlowTest {
     public void measuresSavesAndOpensTheHistoryThatListsIt() throws Exception {
         server = new LocalServer(0, 1000);
         System.setProperty(NDTTest.SERVER_PROPERTY, server.getUrl());
-        SpeedTestActivity activity = start();
+        SpeedTestActivity activity = startFromHome();
         ToolbarLayoutBinding binding = field(activity, "binding");
 
         Intent next = runTest(activity);
@@ -139,7 +154,7 @@ public class SpeedTestFlowTest {
     }
 
     @Test
-    public void offlineShowsTheNoInternetDialogAndDoesNotStart() throws Exception {
+    public void offlineShowsTheNoInternetDialogAndTheHistoryButtonOpensHistory() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SpeedTestActivity activity = start();
         ToolbarLayoutBinding binding = field(activity, "binding");
@@ -151,6 +166,10 @@ public class SpeedTestFlowTest {
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.ok_button) != null);
         assertFalse(field(activity, "isTesting"));
+
+        binding.menuButton.performClick();
+        assertEquals(HistoryActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
