@@ -206,10 +206,13 @@ public class PingScreensTest {
     }
 
     @Test
-    public void invalidHostOfflineAndBackDuringPingStartNothingOrAsk() throws Exception {
+    public void invalidHostOfflineGpsOffAndBackDuringPingStartNothingOrAsk() throws Exception {
         grantLocation();
         PingTestActivity activity = startPingScreen();
         ChartPanelBinding b = (ChartPanelBinding) binding(activity);
+        // The history icon opens the ping history.
+        b.iconSort.performClick();
+        assertEquals(PingHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // Not a host name: the hint shows instead of a test.
         pingTyped(b, "no host here");
@@ -222,14 +225,25 @@ public class PingScreensTest {
         ConnectivityManager cm = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
+        ShadowDialog.reset();
         pingTyped(b, "127.0.0.1");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, b.chartContainer.getVisibility());
         shadowOf(cm).setActiveNetworkInfo(online);
 
+        // GPS off: the enable-location dialog, no test.
+        LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ShadowDialog.reset();
+        pingTyped(b, "127.0.0.1");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, b.chartContainer.getVisibility());
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
         // Back during a test asks to stop instead of leaving.
         pingTyped(b, "127.0.0.1");
         runSeconds(3);
+        ShadowDialog.reset();
         activity.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
