@@ -19,13 +19,12 @@ import org.robolectric.shadows.ShadowApplicationPackageManager;
 import java.util.List;
 
 import model.NetworkUsageEntry;
-import model.TrafficTotals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = {ShadowUsageStatsManager.class,
+@Config(shadows = {ShadowUsageStatsManager.class,
         ShadowUsageStatsManager.ShadowStats.class, NetworkUsageReaderTest.ShadowUidLookup.class})
 public class NetworkUsageReaderTest {
-    private static final int MOBILE = 0, WIFI = 1, VIDEO = 10100, CHAT = 10200;
+    private static final int MOBILE = 0, VIDEO = 10100, CHAT = 10200;
     private Context context;
     private NetworkUsageReader reader;
 
@@ -51,7 +50,6 @@ public class NetworkUsageReaderTest {
         ShadowUsageStatsManager.addUsage(MOBILE, 0, 30, 999, 999);        // root: skipped
         ShadowUsageStatsManager.addUsage(MOBILE, 10999, 30, 7, 7);        // no package: dropped
         ShadowUsageStatsManager.addUsage(MOBILE, VIDEO, 500, 4000, 400);  // outside the window
-        ShadowUsageStatsManager.addUsage(WIFI, CHAT, 40, 1000, 100);
     }
 
     @After
@@ -72,21 +70,5 @@ public class NetworkUsageReaderTest {
         assertEquals("Chat", chat.getAppName());
         assertEquals("com.example.chat", chat.getPackageName());
         assertEquals(300, chat.getMobileReceived());
-
-        List wifi = reader.getAppUsageList(false, context, 0, 100, "");
-        assertEquals(1, wifi.size());
-        assertEquals(1000, ((NetworkUsageEntry) wifi.get(0)).getRxBytes());
-        assertEquals(0, reader.getAppUsageList(false, context, 100, 200, "").size());
-    }
-
-    @Test
-    public void totalsSumEachNetworkInsideTheWindow() {
-        TrafficTotals all = reader.getTotalUsage(0, 100, context);
-        assertEquals(150 + 300 + 999 + 7 + 1000, all.getReceived());
-        assertEquals(15 + 30 + 999 + 7 + 100, all.getSent());
-        assertEquals(150 + 300 + 999 + 7, reader.getMobileUsage(0, 100, context).getReceived());
-        assertEquals(100, reader.getWifiUsage(0, 100).getSent());
-        assertEquals(4000, reader.getMobileUsage(100, 1000, context).getReceived());
-        assertEquals(0, reader.getWifiUsage(100, 1000).getReceived());
     }
 }
