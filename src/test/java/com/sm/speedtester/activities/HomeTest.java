@@ -89,6 +89,14 @@ public class HomeTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    private Intent tapResult() {
+        Intent next;
+        do {
+            next = shadowOf(home).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null && next.getData() == null);
+        return next;
+    }
+
     private Menu drawer() {
         return ((NavigationView) home.findViewById(ViewIds.drawer_navigation_view)).getMenu();
     }
@@ -104,6 +112,15 @@ public class HomeTest {
         assertEquals(PingTestActivity.class.getName(), tap(ViewIds.item_six));
         assertEquals(SpeedTestActivity.class.getName(), tap(ViewIds.item_seven));
         assertEquals(WiFiSecurityActivity.class.getName(), tap(ViewIds.item_eight));
+    }
+
+    @Test
+    public void gpsOffAsksToTurnLocationOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        assertNull(tap(ViewIds.item_six));
+        assertEquals(home.getString(StringRes.gpsDisabled),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.action_text)).getText().toString());
     }
 
     @Test
@@ -136,6 +153,13 @@ public class HomeTest {
         drawer().performIdentifierAction(ViewIds.navPrivacyPolicy, 0);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(ViewIds.image_view));
+    }
+
+    @Test
+    public void ratingLeadsToTheStore() {
+        drawer().performIdentifierAction(ViewIds.navRateApp, 0);
+        ShadowDialog.getLatestDialog().findViewById(ModuleResources.id.tvRateApp).performClick();
+        assertEquals("market://details?id=com.sm.speedtester", tapResult().getDataString());
     }
 
     @Test

@@ -72,6 +72,15 @@ public class StartTest {
     }
 
     @Test
+    public void storeInstallAsksForConsentThenGoesHomeWhenNoInterstitialFills() {
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
+        SplashActivity splash = startOnline();
+        assertTrue(AppPref.getInstance(app).getValue("IS_FROM_PLAY_STORE", false));
+        assertTrue(ToolbarHelper.canShowAds);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void paidPurchaseIsRestored() {
         BillingClient.setPurchasesForTest(Collections.singletonList(
                 new Purchase("ad_free", Purchase.PurchaseState.PURCHASED, true)));
