@@ -1,3 +1,11 @@
+/*
+ * Working replacement of the ndt7 Android client (not served here). It measures a real download
+ * or upload over WebSockets with the OkHttpClient it is given: the server streams binary messages
+ * (download) or reads those the client sends (upload), sends its own counts as JSON text, and closes
+ * when its time is up. The server is the setting (system property) "ndt7.server", by default the
+ * local server of stubs/ on this machine. Callbacks come on the client's threads; a stopped test
+ * reports nothing more.
+ */
 package net.measurementlab.ndt7.android;
 
 import com.google.gson.Gson;
@@ -16,14 +24,6 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okio.ByteString;
 
-/**
- * Working replacement of the ndt7 Android client (not served here). It measures a real download
- * or upload over WebSockets with the OkHttpClient it is given: the server streams binary messages
- * (download) or reads those the client sends (upload), sends its own counts as JSON text, and closes
- * when its time is up. The server is the setting (system property) "ndt7.server", by default the
- * local server of stubs/ on this machine. Callbacks come on the client's threads; a stopped test
- * reports nothing more.
- */
 public abstract class NDTTest {
 
     public enum TestType { DOWNLOAD, UPLOAD }

@@ -1,3 +1,10 @@
+/*
+ * Small local stand-in for an ndt7 server (no real one can be reached from this machine), for runs
+ * and tests here: it listens on the loopback address only. /ndt/v7/download streams random binary
+ * WebSocket messages for durationMs, /ndt/v7/upload reads the client's messages for durationMs;
+ * both send the server's own count as JSON text every 250 ms and then close normally. Run it with
+ * {@code java net.measurementlab.ndt7.server.LocalServer [port] [durationMs]}.
+ */
 package net.measurementlab.ndt7.server;
 
 import java.io.BufferedInputStream;
@@ -16,13 +23,6 @@ import java.util.Base64;
 import java.util.Locale;
 import java.util.Random;
 
-/**
- * Small local stand-in for an ndt7 server (no real one can be reached from this machine), for runs
- * and tests here: it listens on the loopback address only. /ndt/v7/download streams random binary
- * WebSocket messages for durationMs, /ndt/v7/upload reads the client's messages for durationMs;
- * both send the server's own count as JSON text every 250 ms and then close normally. Run it with
- * {@code java net.measurementlab.ndt7.server.LocalServer [port] [durationMs]}.
- */
 public class LocalServer implements Closeable {
 
     public static final int DEFAULT_PORT = 4447;

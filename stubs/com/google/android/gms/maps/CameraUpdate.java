@@ -1,12 +1,12 @@
-package com.google.android.gms.maps;
-
-import com.google.android.gms.maps.model.CameraPosition;
-
 /*
  * Plain stand-in for Google Maps (play-services-maps draws only through Google Play services, which
  * these machines lack: its SupportMapFragment never hands over a GoogleMap here). Only the members
  * the app calls.
  */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
 public final class CameraUpdate {
     final CameraPosition position;
 

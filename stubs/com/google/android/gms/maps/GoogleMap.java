@@ -1,3 +1,8 @@
+/*
+ * Plain stand-in for Google Maps (play-services-maps draws only through Google Play services, which
+ * these machines lack: its SupportMapFragment never hands over a GoogleMap here). Only the members
+ * the app calls.
+ */
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
@@ -12,11 +17,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-/*
- * Plain stand-in for Google Maps (play-services-maps draws only through Google Play services, which
- * these machines lack: its SupportMapFragment never hands over a GoogleMap here). Only the members
- * the app calls.
- */
 public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;

@@ -1,3 +1,8 @@
+/*
+ * Plain stand-in for Google Maps (play-services-maps draws only through Google Play services, which
+ * these machines lack: its SupportMapFragment never hands over a GoogleMap here). Only the members
+ * the app calls.
+ */
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -13,11 +18,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-/*
- * Plain stand-in for Google Maps (play-services-maps draws only through Google Play services, which
- * these machines lack: its SupportMapFragment never hands over a GoogleMap here). Only the members
- * the app calls.
- */
 public class SupportMapFragment extends Fragment {
     private GoogleMap map;
     private final List<OnMapReadyCallback> pending = new ArrayList<>();

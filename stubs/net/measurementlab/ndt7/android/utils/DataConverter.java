@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ndt7 Android client's DataConverter (the client is not served here).
+ */
 package net.measurementlab.ndt7.android.utils;
 
 import java.util.Locale;
 
 import net.measurementlab.ndt7.android.models.ClientResponse;
 
-/**
- * Stand-in for the ndt7 Android client's DataConverter (the client is not served here).
- */
 public class DataConverter {
 
     /** Bits per microsecond is megabits per second, as text with two decimals, e.g. "41.26". */
