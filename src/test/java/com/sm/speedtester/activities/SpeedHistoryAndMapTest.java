@@ -19,7 +19,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.sm.speedtester.R;
 import com.sm.speedtester.roomdatabase.AppDatabase;
@@ -164,7 +167,7 @@ public class SpeedHistoryAndMapTest {
     }
 
     @Test
-    public void mapShowsAMarkerPerResultWithItsInfoWindowAndSwitchesMapType() throws Exception {
+    public void mapShowsAMarkerPerResultWithItsInfoWindowSwitchesMapTypeAndRecentres() throws Exception {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
         save("20.00", "48.85", "2.35");
         save("30.00", "40.71", "-74.00");
@@ -185,6 +188,11 @@ public class SpeedHistoryAndMapTest {
         assertEquals(app.getString(R.string.map_type_satellite), binding.titleText.getText().toString());
         GoogleMap map = field(activity, "googleMap");
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
+
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(0, 0), 3, 0)));
+        binding.iconThree.performClick();
+        assertEquals(40.71, map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(16f, map.getCameraPosition().zoom, 0f);
     }
 
     @Test
