@@ -1,3 +1,8 @@
+/*
+ * Plain stand-in for Google Maps (play-services-maps draws only through Google Play services, which
+ * these machines lack: its SupportMapFragment never hands over a GoogleMap here). Only the members
+ * the app calls.
+ */
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -13,11 +18,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-/*
- * Plain stand-in for Google Maps (play-services-maps draws only through Google Play services, which
- * these machines lack: its SupportMapFragment never hands over a GoogleMap here). Only the members
- * the app calls.
- */
 public class SupportMapFragment extends Fragment {
     private GoogleMap map;
     private final List<OnMapReadyCallback> pending = new ArrayList<>();
@@ -25,6 +25,9 @@ public class SupportMapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout view = new FrameLayout(inflater.getContext());
+        // Like a real map, it takes all the room its parent gives it, even when asked to wrap.
+        view.setMinimumWidth(Integer.MAX_VALUE / 2);
+        view.setMinimumHeight(Integer.MAX_VALUE / 2);
         map = new GoogleMap(view);
         for (OnMapReadyCallback callback : pending) callback.onMapReady(map);
         pending.clear();
