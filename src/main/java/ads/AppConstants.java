@@ -30,7 +30,6 @@ public abstract class AppConstants {
     public static String tempDirectory = appDirectory + File.separator + ".temp";
 
     public static String selectedPingKey = "SELECTED_PING";
-    public static final String SELECTED_PING = "SELECTED_PING";
 
     public static String lastAppVersionKey = "lastAppVersion";
 

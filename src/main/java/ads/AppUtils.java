@@ -490,14 +490,6 @@ return false;
 
    // The names other screens call for the helpers above.
 
-   public static boolean isNetworkAvailable(Context context) {
-      return isNetworkConnected(context);
-   }
-
-   public static void openLocationSettings(Activity activity, int requestCode) {
-      requestLocationSettings(activity, requestCode);
-   }
-
    public static Double bytesToGb(long bytes) {
       return bytesToGigabytes(bytes);
    }

@@ -423,19 +423,4 @@ public abstract class Dialogs {
 
     }
 
-
-    // The names other screens call for the dialogs above.
-
-    public static void showNoInternetDialog(Context context) {
-        showOkDialog(context);
-    }
-
-    public static void showStopTestDialog(Context context, String action, View.OnClickListener listener) {
-        showActionDialog(context, action, listener);
-    }
-
-    public static void showEnableLocationDialog(Context context, String action, View.OnClickListener listener) {
-        showActionDialog(context, action, listener);
-    }
-
 }

@@ -181,16 +181,8 @@ public abstract class PermissionDialogs {
         return hasAllPermissions(context, permissions);
     }
 
-    public static void dismiss() {
-        hideDialog();
-    }
-
     public static void dismissDialog() {
         hideDialog();
-    }
-
-    public static void showRationale(Activity activity, String title, String message, View.OnClickListener listenerOk, View.OnClickListener listenerCancel) {
-        showPermissionDialog(activity, title, message, listenerOk, listenerCancel);
     }
 
     public static void showRationaleDialog(Activity activity, String title, String message, View.OnClickListener listenerOk, View.OnClickListener listenerCancel) {

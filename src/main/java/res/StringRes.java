@@ -80,7 +80,6 @@ public final class StringRes {
 
   public static int notification_channel_name = R.string.notification_channel_name;
 
-  public static int openInStoreMessage = R.string.open_in_store_message;
 
   public static int phonePermissionMessage = R.string.phone_permission_message;
 

@@ -19,7 +19,7 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import res.LayoutIds;
 import res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of LayoutIds.layout_chart_panel. Instances come only from
@@ -229,43 +229,43 @@ public final class ChartPanelBinding {
             // The cast runs before the null check. A view with this ID but a different class
             // throws ClassCastException, while an absent view casts to null and reaches the
             // descriptive error.
-            ConstraintLayout chartContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout chartContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (chartContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.summary_container;
-            ConstraintLayout summaryContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout summaryContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (summaryContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.speed_container;
-            ConstraintLayout speedContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout speedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (speedContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.detail_container;
-            ConstraintLayout detailContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout detailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.footer_container;
-            ConstraintLayout footerContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout footerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.search_input;
-            AppCompatEditText searchInput = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = ViewIds.empty_view;
-            View emptyView = ViewFinder.findChildViewById(rootView, id);
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
@@ -274,25 +274,25 @@ public final class ChartPanelBinding {
             LayoutRecyclerEmptyviewBinding binding_emptyView = LayoutRecyclerEmptyviewBinding.bind(emptyView);
 
             id = ViewIds.iv_back;
-            AppCompatImageView iconBack = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconBack == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_refresh;
-            AppCompatImageView iconRefresh = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconRefresh == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_share;
-            AppCompatImageView iconShare = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconShare == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_filter;
-            AppCompatImageView iconFilter = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconFilter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFilter == null) {
                 break missingId;
             }
@@ -300,55 +300,55 @@ public final class ChartPanelBinding {
             // ToolbarLayoutBinding reads the same ID as its menuButton, so each binding depends on
             // its own layout defining iv_menu.
             id = ViewIds.iv_menu;
-            AppCompatImageView iconSort = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconSort = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconSort == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_settings;
-            AppCompatImageView iconSettings = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconSettings = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconSettings == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_info;
-            AppCompatImageView iconInfo = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconInfo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconInfo == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_alert;
-            AppCompatImageView iconAlert = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconAlert = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconAlert == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_close;
-            AppCompatImageView iconClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconClose == null) {
                 break missingId;
             }
 
             id = ViewIds.line_chart;
-            LineChart lineChart = (LineChart) ViewFinder.findChildViewById(rootView, id);
+            LineChart lineChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
             if (lineChart == null) {
                 break missingId;
             }
 
             id = ViewIds.speedometer;
-            PointerSpeedometer speedometer = (PointerSpeedometer) ViewFinder.findChildViewById(rootView, id);
+            PointerSpeedometer speedometer = (PointerSpeedometer) ViewBindings.findChildViewById(rootView, id);
             if (speedometer == null) {
                 break missingId;
             }
 
             id = ViewIds.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ViewIds.stats_panel;
-            View statsPanel = ViewFinder.findChildViewById(rootView, id);
+            View statsPanel = ViewBindings.findChildViewById(rootView, id);
             if (statsPanel == null) {
                 break missingId;
             }
@@ -356,109 +356,109 @@ public final class ChartPanelBinding {
             StatsBinding binding_statsPanel = StatsBinding.bind(statsPanel);
 
             id = ViewIds.header_layout;
-            RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.list_container;
-            LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.recycler_view;
-            CustomRecyclerView recyclerView = (CustomRecyclerView) ViewFinder.findChildViewById(rootView, id);
+            CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_title;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_subtitle;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value1;
-            AppCompatTextView valueText1 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText1 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value2;
-            AppCompatTextView valueText2 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText2 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value3;
-            AppCompatTextView valueText3 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText3 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value4;
-            AppCompatTextView valueText4 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText4 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value5;
-            AppCompatTextView valueText5 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText5 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value6;
-            AppCompatTextView valueText6 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText6 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value7;
-            AppCompatTextView valueText7 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText7 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value8;
-            AppCompatTextView valueText8 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText8 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value9;
-            AppCompatTextView valueText9 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText9 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value10;
-            AppCompatTextView valueText10 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText10 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText10 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value11;
-            AppCompatTextView valueText11 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText11 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value12;
-            AppCompatTextView valueText12 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText12 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText12 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_value13;
-            AppCompatTextView valueText13 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText13 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText13 == null) {
                 break missingId;
             }

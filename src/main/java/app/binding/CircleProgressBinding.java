@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import g0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import g1.ViewIds;
 import jp.co.brilator.android.circleprogressview.CircleProgressView;
 
@@ -131,49 +131,49 @@ public final class CircleProgressBinding {
     // the return at its end.
     missingId: {
       id = ViewIds.circleProgress1;
-      CircleProgressView progressCircle1 = ViewFinder.findChildViewById(rootView, id);
+      CircleProgressView progressCircle1 = ViewBindings.findChildViewById(rootView, id);
       if (progressCircle1 == null) {
         break missingId;
       }
 
       id = ViewIds.circleProgress2;
-      CircleProgressView progressCircle2 = ViewFinder.findChildViewById(rootView, id);
+      CircleProgressView progressCircle2 = ViewBindings.findChildViewById(rootView, id);
       if (progressCircle2 == null) {
         break missingId;
       }
 
       id = ViewIds.circleProgress3;
-      CircleProgressView progressCircle3 = ViewFinder.findChildViewById(rootView, id);
+      CircleProgressView progressCircle3 = ViewBindings.findChildViewById(rootView, id);
       if (progressCircle3 == null) {
         break missingId;
       }
 
       id = ViewIds.circleProgress4;
-      CircleProgressView progressCircle4 = ViewFinder.findChildViewById(rootView, id);
+      CircleProgressView progressCircle4 = ViewBindings.findChildViewById(rootView, id);
       if (progressCircle4 == null) {
         break missingId;
       }
 
       id = ViewIds.circleImage1;
-      AppCompatImageView imageView1 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = ViewIds.circleImage2;
-      AppCompatImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = ViewIds.circleImage3;
-      AppCompatImageView imageView3 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = ViewIds.gaugeView;
-      AppCompatImageView imageView4 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
@@ -181,14 +181,14 @@ public final class CircleProgressBinding {
       // The included layout is bound as a nested binding as soon as it is found, so its bind runs
       // before the lookups that follow.
       id = ViewIds.statsInclude;
-      View includedStats = ViewFinder.findChildViewById(rootView, id);
+      View includedStats = ViewBindings.findChildViewById(rootView, id);
       if (includedStats == null) {
         break missingId;
       }
       StatsBinding binding_includedStats = StatsBinding.bind(includedStats);
 
       id = ViewIds.circleContent;
-      LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -199,55 +199,55 @@ public final class CircleProgressBinding {
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
       id = ViewIds.circleScroll;
-      ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.circleText1;
-      AppCompatTextView textView1 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ViewIds.circleText2;
-      AppCompatTextView textView2 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ViewIds.circleText3;
-      AppCompatTextView textView3 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = ViewIds.circleText4;
-      AppCompatTextView textView4 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = ViewIds.circleText5;
-      AppCompatTextView textView5 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = ViewIds.circleText6;
-      AppCompatTextView textView6 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = ViewIds.circleText7;
-      AppCompatTextView textView7 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = ViewIds.circleText8;
-      AppCompatTextView textView8 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the drawer_screen views. The root of that layout is itself the
@@ -136,106 +136,106 @@ public final class DrawerScreenBinding {
         // Another name for the same root. It is passed as the drawerLayout field.
         DrawerLayout drawer = drawerLayout;
 
-        AppCompatImageView menuIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.drawer_menu_icon);
+        AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.drawer_menu_icon);
         if (menuIcon == null) {
             throw missingId(rootView, ViewIds.drawer_menu_icon);
         }
 
-        AppCompatImageView backIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.drawer_back_icon);
+        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.drawer_back_icon);
         if (backIcon == null) {
             throw missingId(rootView, ViewIds.drawer_back_icon);
         }
 
-        AppCompatImageView searchIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.drawer_search_icon);
+        AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.drawer_search_icon);
         if (searchIcon == null) {
             throw missingId(rootView, ViewIds.drawer_search_icon);
         }
 
-        AppCompatImageView notificationIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.notification_icon);
+        AppCompatImageView notificationIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.notification_icon);
         if (notificationIcon == null) {
             throw missingId(rootView, ViewIds.notification_icon);
         }
 
-        AppCompatImageView profileIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.profile_icon);
+        AppCompatImageView profileIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.profile_icon);
         if (profileIcon == null) {
             throw missingId(rootView, ViewIds.profile_icon);
         }
 
-        AppCompatImageView settingsIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.settings_icon);
+        AppCompatImageView settingsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.settings_icon);
         if (settingsIcon == null) {
             throw missingId(rootView, ViewIds.settings_icon);
         }
 
-        AppCompatImageView helpIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.help_icon);
+        AppCompatImageView helpIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.help_icon);
         if (helpIcon == null) {
             throw missingId(rootView, ViewIds.help_icon);
         }
 
-        AppCompatImageView closeIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.close_icon);
+        AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.close_icon);
         if (closeIcon == null) {
             throw missingId(rootView, ViewIds.close_icon);
         }
 
-        AppCompatImageView avatarIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.avatar_icon);
+        AppCompatImageView avatarIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.avatar_icon);
         if (avatarIcon == null) {
             throw missingId(rootView, ViewIds.avatar_icon);
         }
 
-        NavigationView navigationView = (NavigationView) ViewFinder.findChildViewById(rootView, ViewIds.drawer_navigation_view);
+        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, ViewIds.drawer_navigation_view);
         if (navigationView == null) {
             throw missingId(rootView, ViewIds.drawer_navigation_view);
         }
 
         // Each of the eight item rows is required and must be a RelativeLayout. A layout that
         // lacks any one of them cannot be bound.
-        RelativeLayout itemOne = (RelativeLayout) ViewFinder.findChildViewById(rootView, ViewIds.item_one);
+        RelativeLayout itemOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.item_one);
         if (itemOne == null) {
             throw missingId(rootView, ViewIds.item_one);
         }
 
-        RelativeLayout itemTwo = (RelativeLayout) ViewFinder.findChildViewById(rootView, ViewIds.item_two);
+        RelativeLayout itemTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.item_two);
         if (itemTwo == null) {
             throw missingId(rootView, ViewIds.item_two);
         }
 
-        RelativeLayout itemThree = (RelativeLayout) ViewFinder.findChildViewById(rootView, ViewIds.item_three);
+        RelativeLayout itemThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.item_three);
         if (itemThree == null) {
             throw missingId(rootView, ViewIds.item_three);
         }
 
-        RelativeLayout itemFour = (RelativeLayout) ViewFinder.findChildViewById(rootView, ViewIds.item_four);
+        RelativeLayout itemFour = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.item_four);
         if (itemFour == null) {
             throw missingId(rootView, ViewIds.item_four);
         }
 
-        RelativeLayout itemFive = (RelativeLayout) ViewFinder.findChildViewById(rootView, ViewIds.item_five);
+        RelativeLayout itemFive = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.item_five);
         if (itemFive == null) {
             throw missingId(rootView, ViewIds.item_five);
         }
 
-        RelativeLayout itemSix = (RelativeLayout) ViewFinder.findChildViewById(rootView, ViewIds.item_six);
+        RelativeLayout itemSix = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.item_six);
         if (itemSix == null) {
             throw missingId(rootView, ViewIds.item_six);
         }
 
-        RelativeLayout itemSeven = (RelativeLayout) ViewFinder.findChildViewById(rootView, ViewIds.item_seven);
+        RelativeLayout itemSeven = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.item_seven);
         if (itemSeven == null) {
             throw missingId(rootView, ViewIds.item_seven);
         }
 
-        RelativeLayout itemEight = (RelativeLayout) ViewFinder.findChildViewById(rootView, ViewIds.item_eight);
+        RelativeLayout itemEight = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.item_eight);
         if (itemEight == null) {
             throw missingId(rootView, ViewIds.item_eight);
         }
 
         // The Toolbar is found through the shared toolbar id rather than a drawer_ id like the
         // icons, so it must carry exactly that id in this layout.
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
         if (toolbar == null) {
             throw missingId(rootView, ViewIds.toolbar);
         }
 
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.drawer_title_text);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.drawer_title_text);
         if (titleText == null) {
             throw missingId(rootView, ViewIds.drawer_title_text);
         }

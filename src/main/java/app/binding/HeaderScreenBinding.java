@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to header_screen: two included layouts, one icon and the toolbar. Every
@@ -59,7 +59,7 @@ public final class HeaderScreenBinding {
     }
 
     public static HeaderScreenBinding bind(View rootView) {
-        View firstHeaderView = ViewFinder.findChildViewById(rootView, ViewIds.first_header);
+        View firstHeaderView = ViewBindings.findChildViewById(rootView, ViewIds.first_header);
         if (firstHeaderView == null) {
             throw missingId(rootView, ViewIds.first_header);
         }
@@ -67,7 +67,7 @@ public final class HeaderScreenBinding {
         // second_header is looked up.
         ItemHeaderBinding firstHeader = ItemHeaderBinding.bind(firstHeaderView);
 
-        View secondHeaderView = ViewFinder.findChildViewById(rootView, ViewIds.second_header);
+        View secondHeaderView = ViewBindings.findChildViewById(rootView, ViewIds.second_header);
         if (secondHeaderView == null) {
             throw missingId(rootView, ViewIds.second_header);
         }
@@ -76,12 +76,12 @@ public final class HeaderScreenBinding {
         CircleProgressBinding secondHeader = CircleProgressBinding.bind(secondHeaderView);
 
         // iconView is found through the left_icon id.
-        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.left_icon);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.left_icon);
         if (iconView == null) {
             throw missingId(rootView, ViewIds.left_icon);
         }
 
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
         if (toolbar == null) {
             throw missingId(rootView, ViewIds.toolbar);
         }

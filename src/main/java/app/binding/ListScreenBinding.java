@@ -16,7 +16,7 @@ import com.common.module.view.CustomRecyclerView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the list_screen views this screen uses. Only bind creates instances,
@@ -143,12 +143,12 @@ public final class ListScreenBinding {
      * only at the end, after all the lookups.
      */
     public static ListScreenBinding bind(View rootView) {
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, ViewIds.content_layout);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.content_layout);
         if (contentLayout == null) {
             throw missingId(rootView, ViewIds.content_layout);
         }
 
-        View emptyView = ViewFinder.findChildViewById(rootView, ViewIds.empty_view);
+        View emptyView = ViewBindings.findChildViewById(rootView, ViewIds.empty_view);
         if (emptyView == null) {
             throw missingId(rootView, ViewIds.empty_view);
         }
@@ -156,37 +156,37 @@ public final class ListScreenBinding {
         // happens after content_layout has been found.
         LayoutRecyclerEmptyviewBinding binding = LayoutRecyclerEmptyviewBinding.bind(emptyView);
 
-        AppCompatImageView leftIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.left_icon);
+        AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.left_icon);
         if (leftIcon == null) {
             throw missingId(rootView, ViewIds.left_icon);
         }
 
-        AppCompatImageView rightIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.right_icon);
+        AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.right_icon);
         if (rightIcon == null) {
             throw missingId(rootView, ViewIds.right_icon);
         }
 
-        AppCompatImageView backIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.back_icon);
+        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.back_icon);
         if (backIcon == null) {
             throw missingId(rootView, ViewIds.back_icon);
         }
 
-        AppCompatImageView searchIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.search_icon);
+        AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.search_icon);
         if (searchIcon == null) {
             throw missingId(rootView, ViewIds.search_icon);
         }
 
-        AppCompatImageView menuIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.menu_icon);
+        AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.menu_icon);
         if (menuIcon == null) {
             throw missingId(rootView, ViewIds.menu_icon);
         }
 
-        LinearLayout loadingContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, ViewIds.loading_container);
+        LinearLayout loadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.loading_container);
         if (loadingContainer == null) {
             throw missingId(rootView, ViewIds.loading_container);
         }
 
-        View headerView = ViewFinder.findChildViewById(rootView, ViewIds.header_layout);
+        View headerView = ViewBindings.findChildViewById(rootView, ViewIds.header_layout);
         if (headerView == null) {
             throw missingId(rootView, ViewIds.header_layout);
         }
@@ -194,57 +194,57 @@ public final class ListScreenBinding {
         // it are looked up.
         StatsBinding headerBinding = StatsBinding.bind(headerView);
 
-        CustomRecyclerView recyclerView = (CustomRecyclerView) ViewFinder.findChildViewById(rootView, ViewIds.recycler_view);
+        CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.recycler_view);
         if (recyclerView == null) {
             throw missingId(rootView, ViewIds.recycler_view);
         }
 
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
         if (toolbar == null) {
             throw missingId(rootView, ViewIds.toolbar);
         }
 
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.title_text);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.title_text);
         if (titleText == null) {
             throw missingId(rootView, ViewIds.title_text);
         }
 
-        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.subtitle_text);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.subtitle_text);
         if (subtitleText == null) {
             throw missingId(rootView, ViewIds.subtitle_text);
         }
 
-        AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.action_text);
+        AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.action_text);
         if (actionText == null) {
             throw missingId(rootView, ViewIds.action_text);
         }
 
-        AppCompatTextView countText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.count_text);
+        AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.count_text);
         if (countText == null) {
             throw missingId(rootView, ViewIds.count_text);
         }
 
-        AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.label_text);
+        AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.label_text);
         if (labelText == null) {
             throw missingId(rootView, ViewIds.label_text);
         }
 
-        AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.value_text);
+        AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.value_text);
         if (valueText == null) {
             throw missingId(rootView, ViewIds.value_text);
         }
 
-        AppCompatTextView statusText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.status_text);
+        AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.status_text);
         if (statusText == null) {
             throw missingId(rootView, ViewIds.status_text);
         }
 
-        AppCompatTextView hintText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.hint_text);
+        AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.hint_text);
         if (hintText == null) {
             throw missingId(rootView, ViewIds.hint_text);
         }
 
-        AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.footer_text);
+        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.footer_text);
         if (footerText == null) {
             throw missingId(rootView, ViewIds.footer_text);
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the progress_screen views. bind throws on the first missing id, so no
@@ -78,34 +78,34 @@ public final class ProgressScreenBinding {
     }
 
     public static ProgressScreenBinding bind(View rootView) {
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, ViewIds.progress_content_layout);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.progress_content_layout);
         if (contentLayout == null) {
             throw missingId(rootView, ViewIds.progress_content_layout);
         }
 
-        AppCompatImageView iconOne = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.icon_one);
+        AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.icon_one);
         if (iconOne == null) {
             throw missingId(rootView, ViewIds.icon_one);
         }
 
         // iconTwo has no id of its own here. It is found through left_icon, so that id must exist
         // in this layout and belong to an AppCompatImageView.
-        AppCompatImageView iconTwo = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.left_icon);
+        AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.left_icon);
         if (iconTwo == null) {
             throw missingId(rootView, ViewIds.left_icon);
         }
 
-        AppCompatImageView iconThree = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.icon_three);
+        AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.icon_three);
         if (iconThree == null) {
             throw missingId(rootView, ViewIds.icon_three);
         }
 
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, ViewIds.progress_bar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, ViewIds.progress_bar);
         if (progressBar == null) {
             throw missingId(rootView, ViewIds.progress_bar);
         }
 
-        View toolbarView = ViewFinder.findChildViewById(rootView, ViewIds.header_layout);
+        View toolbarView = ViewBindings.findChildViewById(rootView, ViewIds.header_layout);
         if (toolbarView == null) {
             throw missingId(rootView, ViewIds.header_layout);
         }
@@ -113,12 +113,12 @@ public final class ProgressScreenBinding {
         // titleText are looked up.
         StatsBinding toolbarBinding = StatsBinding.bind(toolbarView);
 
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
         if (toolbar == null) {
             throw missingId(rootView, ViewIds.toolbar);
         }
 
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, ViewIds.progress_title_text);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.progress_title_text);
         if (titleText == null) {
             throw missingId(rootView, ViewIds.progress_title_text);
         }

@@ -14,7 +14,7 @@ import com.common.module.view.CustomRecyclerView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to recycler_screen. bind throws on the first missing child, so no field
@@ -82,7 +82,7 @@ public final class RecyclerScreenBinding {
     }
 
     public static RecyclerScreenBinding bind(View rootView) {
-        View emptyView = ViewFinder.findChildViewById(rootView, ViewIds.empty_view);
+        View emptyView = ViewBindings.findChildViewById(rootView, ViewIds.empty_view);
         if (emptyView == null) {
             throw missingId(rootView, ViewIds.empty_view);
         }
@@ -91,44 +91,44 @@ public final class RecyclerScreenBinding {
 
         // iconOne through iconFour come from left_icon, right_icon, back_icon and menu_icon, in
         // that order.
-        AppCompatImageView iconOne = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.left_icon);
+        AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.left_icon);
         if (iconOne == null) {
             throw missingId(rootView, ViewIds.left_icon);
         }
 
-        AppCompatImageView iconTwo = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.right_icon);
+        AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.right_icon);
         if (iconTwo == null) {
             throw missingId(rootView, ViewIds.right_icon);
         }
 
-        AppCompatImageView iconThree = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.back_icon);
+        AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.back_icon);
         if (iconThree == null) {
             throw missingId(rootView, ViewIds.back_icon);
         }
 
-        AppCompatImageView iconFour = (AppCompatImageView) ViewFinder.findChildViewById(rootView, ViewIds.menu_icon);
+        AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.menu_icon);
         if (iconFour == null) {
             throw missingId(rootView, ViewIds.menu_icon);
         }
 
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, ViewIds.loading_container);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.loading_container);
         if (contentLayout == null) {
             throw missingId(rootView, ViewIds.loading_container);
         }
 
-        View toolbarView = ViewFinder.findChildViewById(rootView, ViewIds.header_layout);
+        View toolbarView = ViewBindings.findChildViewById(rootView, ViewIds.header_layout);
         if (toolbarView == null) {
             throw missingId(rootView, ViewIds.header_layout);
         }
         // Bound from header_layout, like the header binding on the list screen.
         StatsBinding toolbarBinding = StatsBinding.bind(toolbarView);
 
-        CustomRecyclerView recyclerView = (CustomRecyclerView) ViewFinder.findChildViewById(rootView, ViewIds.recycler_view);
+        CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.recycler_view);
         if (recyclerView == null) {
             throw missingId(rootView, ViewIds.recycler_view);
         }
 
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
         if (toolbar == null) {
             throw missingId(rootView, ViewIds.toolbar);
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.anastr.speedviewlib.PointerSpeedometer;
 
-import g0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import g1.ViewIds;
 
 /**
@@ -128,61 +128,61 @@ public final class SpeedometerBinding2 {
     // block means all views were found.
     missingId: {
       id = ViewIds.speedometerRow1;
-      LinearLayout linearLayout1 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerRow2;
-      LinearLayout linearLayout2 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerRow3;
-      LinearLayout linearLayout3 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerPanel1;
-      ConstraintLayout constraintLayout1 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout1 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerPanel2;
-      ConstraintLayout constraintLayout2 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerImage1;
-      AppCompatImageView imageView1 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerImage2;
-      AppCompatImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerRow4;
-      LinearLayout linearLayout4 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerRow5;
-      LinearLayout linearLayout5 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerRow6;
-      LinearLayout linearLayout6 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
@@ -190,7 +190,7 @@ public final class SpeedometerBinding2 {
       // This id is also looked up by CircleProgressBinding, where it is held as an image view.
       // Here it is held as a PointerSpeedometer.
       id = ViewIds.gaugeView;
-      PointerSpeedometer speedometer = ViewFinder.findChildViewById(rootView, id);
+      PointerSpeedometer speedometer = ViewBindings.findChildViewById(rootView, id);
       if (speedometer == null) {
         break missingId;
       }
@@ -202,43 +202,43 @@ public final class SpeedometerBinding2 {
       // A second RelativeLayout found under the root, distinct from relativeLayout1, which is the
       // root.
       id = ViewIds.speedometerContainer;
-      RelativeLayout relativeLayout2 = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerText1;
-      AppCompatTextView textView1 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerText2;
-      AppCompatTextView textView2 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerText3;
-      AppCompatTextView textView3 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerText4;
-      AppCompatTextView textView4 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerText5;
-      AppCompatTextView textView5 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = ViewIds.speedometerText6;
-      AppCompatTextView textView6 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }

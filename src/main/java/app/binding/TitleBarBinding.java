@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import res.LayoutIds;
 import res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of LayoutIds.layout_title_bar. The title and subtitle fields are plain TextView, so
@@ -73,25 +73,25 @@ public final class TitleBarBinding {
         int id;
         missingId: {
             id = ViewIds.iv_title_back;
-            AppCompatImageView iconBack = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconBack == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_bar_title;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_bar_subtitle;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

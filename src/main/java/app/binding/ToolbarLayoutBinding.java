@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import res.LayoutIds;
 import res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of LayoutIds.layout_toolbar. navHeader, tabsLayout and statsPanel are nested
@@ -80,40 +80,40 @@ public final class ToolbarLayoutBinding {
         int id;
         missingId: {
             id = ViewIds.nav_header;
-            View navHeader = ViewFinder.findChildViewById(rootView, id);
+            View navHeader = ViewBindings.findChildViewById(rootView, id);
             if (navHeader == null) {
                 break missingId;
             }
             ItemHeaderBinding binding_navHeader = ItemHeaderBinding.bind(navHeader);
 
             id = ViewIds.tabs_layout;
-            View tabsLayout = ViewFinder.findChildViewById(rootView, id);
+            View tabsLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabsLayout == null) {
                 break missingId;
             }
             SpeedometerBinding2 binding_tabsLayout = SpeedometerBinding2.bind(tabsLayout);
 
             id = ViewIds.iv_back;
-            AppCompatImageView backButton = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_menu;
-            AppCompatImageView menuButton = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView menuButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;
             }
 
             id = ViewIds.stats_panel;
-            View statsPanel = ViewFinder.findChildViewById(rootView, id);
+            View statsPanel = ViewBindings.findChildViewById(rootView, id);
             if (statsPanel == null) {
                 break missingId;
             }
             StatsBinding binding_statsPanel = StatsBinding.bind(statsPanel);
 
             id = ViewIds.content_layout;
-            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -124,7 +124,7 @@ public final class ToolbarLayoutBinding {
             RelativeLayout mainLayout = (RelativeLayout) rootView;
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

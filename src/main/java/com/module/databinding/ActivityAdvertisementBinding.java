@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.module.view.CustomRecyclerView;
 import com.module.ModuleResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two required children of activity_advertisement. The root must be a RelativeLayout, or
@@ -65,12 +65,12 @@ public final class ActivityAdvertisementBinding implements ViewBinding {
     int id;
     missingId: {
       id = ModuleResources.id.rlAdsbyAdtorque;
-      RelativeLayout rlAdsbyAdtorque = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlAdsbyAdtorque = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAdsbyAdtorque == null) {
         break missingId;
       }
       id = ModuleResources.id.rvAdvertise;
-      CustomRecyclerView rvAdvertise = (CustomRecyclerView) ViewFinder.findView(rootView, id);
+      CustomRecyclerView rvAdvertise = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAdvertise == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.module.ModuleResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_advertisement: the numbered ImageView, LinearLayout and TextView
@@ -144,57 +144,57 @@ public final class LayoutAdvertisementBinding implements ViewBinding {
       id = ModuleResources.id.addPrivacy;
       // A view found under this ID but of another type throws ClassCastException instead of the
       // missing-view error.
-      ImageView addPrivacy = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView addPrivacy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPrivacy == null) {
         break missingId;
       }
       id = ModuleResources.id.ivAds1;
-      ImageView ivAds1 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivAds1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds1 == null) {
         break missingId;
       }
       id = ModuleResources.id.ivAds2;
-      ImageView ivAds2 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivAds2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds2 == null) {
         break missingId;
       }
       id = ModuleResources.id.ivAds3;
-      ImageView ivAds3 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivAds3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds3 == null) {
         break missingId;
       }
       id = ModuleResources.id.ivAds4;
-      ImageView ivAds4 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivAds4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds4 == null) {
         break missingId;
       }
       id = ModuleResources.id.llAds1;
-      LinearLayout llAds1 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llAds1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds1 == null) {
         break missingId;
       }
       id = ModuleResources.id.llAds2;
-      LinearLayout llAds2 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llAds2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds2 == null) {
         break missingId;
       }
       id = ModuleResources.id.llAds3;
-      LinearLayout llAds3 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llAds3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds3 == null) {
         break missingId;
       }
       id = ModuleResources.id.llAds4;
-      LinearLayout llAds4 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llAds4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds4 == null) {
         break missingId;
       }
       id = ModuleResources.id.llHorizontal1;
-      LinearLayout llHorizontal1 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llHorizontal1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHorizontal1 == null) {
         break missingId;
       }
       id = ModuleResources.id.llHorizontal2;
-      LinearLayout llHorizontal2 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llHorizontal2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHorizontal2 == null) {
         break missingId;
       }
@@ -203,32 +203,32 @@ public final class LayoutAdvertisementBinding implements ViewBinding {
       // id was not reassigned for rlAdLayout, which cannot be missing; this lookup sets it again
       // before the next possible failure.
       id = ModuleResources.id.rlPolicy;
-      RelativeLayout rlPolicy = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlPolicy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPolicy == null) {
         break missingId;
       }
       id = ModuleResources.id.textView;
-      TextView textView = (TextView) ViewFinder.findView(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
       id = ModuleResources.id.tvAds1;
-      TextView tvAds1 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAds1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds1 == null) {
         break missingId;
       }
       id = ModuleResources.id.tvAds2;
-      TextView tvAds2 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAds2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds2 == null) {
         break missingId;
       }
       id = ModuleResources.id.tvAds3;
-      TextView tvAds3 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAds3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds3 == null) {
         break missingId;
       }
       id = ModuleResources.id.tvAds4;
-      TextView tvAds4 = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAds4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds4 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.module.ModuleResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sm_dialog_buy_adfree. The root must be a LinearLayout, and the three text
@@ -74,22 +74,22 @@ public final class SmDialogBuyAdfreeBinding implements ViewBinding {
     // names.
     missingId: {
       id = ModuleResources.id.llapp;
-      LinearLayout llapp = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llapp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llapp == null) {
         break missingId;
       }
       id = ModuleResources.id.tvBuy;
-      AppCompatTextView tvBuy = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
       id = ModuleResources.id.tvCancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
       id = ModuleResources.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

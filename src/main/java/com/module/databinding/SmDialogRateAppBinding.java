@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.module.ModuleResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sm_dialog_rate_app. The root must be a RelativeLayout. rlMain is looked up as
@@ -84,27 +84,27 @@ public final class SmDialogRateAppBinding implements ViewBinding {
       id = ModuleResources.id.ivCancel;
       // A view of the wrong type under this ID throws ClassCastException rather than the
       // missing-view error.
-      AppCompatImageView ivCancel = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
       id = ModuleResources.id.llRateApp;
-      LinearLayout llRateApp = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llRateApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRateApp == null) {
         break missingId;
       }
       id = ModuleResources.id.rlMain;
-      RelativeLayout rlMain = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMain == null) {
         break missingId;
       }
       id = ModuleResources.id.tvLater;
-      AppCompatTextView tvLater = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvLater = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLater == null) {
         break missingId;
       }
       id = ModuleResources.id.tvRateApp;
-      AppCompatTextView tvRateApp = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvRateApp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRateApp == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.module.ModuleResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sm_item_add_view. The root must be a RelativeLayout holding both image views,
@@ -75,22 +75,22 @@ public final class SmItemAddViewBinding implements ViewBinding {
     // id tracks the current lookup, so the exception below names the first view not found.
     missingId: {
       id = ModuleResources.id.ivAdvAppIcon;
-      AppCompatImageView ivAdvAppIcon = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivAdvAppIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdvAppIcon == null) {
         break missingId;
       }
       id = ModuleResources.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
       id = ModuleResources.id.rlApp;
-      RelativeLayout rlApp = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlApp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlApp == null) {
         break missingId;
       }
       id = ModuleResources.id.tvAdvAppName;
-      AppCompatTextView tvAdvAppName = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvAdvAppName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdvAppName == null) {
         break missingId;
       }

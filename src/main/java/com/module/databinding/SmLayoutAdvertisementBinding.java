@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.module.ModuleResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view in sm_layout_advertisement. Instances come only from inflate or
@@ -138,67 +138,67 @@ public final class SmLayoutAdvertisementBinding {
     int id;
     missingId: {
       id = ModuleResources.id.addPrivacy;
-      ImageView addPrivacy = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView addPrivacy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPrivacy == null) {
         break missingId;
       }
 
       id = ModuleResources.id.ivAds1;
-      ImageView ivAds1 = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivAds1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds1 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.ivAds2;
-      ImageView ivAds2 = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivAds2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds2 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.ivAds3;
-      ImageView ivAds3 = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivAds3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds3 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.ivAds4;
-      ImageView ivAds4 = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivAds4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds4 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.llAds1;
-      LinearLayout llAds1 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llAds1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds1 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.llAds2;
-      LinearLayout llAds2 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llAds2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds2 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.llAds3;
-      LinearLayout llAds3 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llAds3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds3 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.llAds4;
-      LinearLayout llAds4 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llAds4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds4 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.llHorizontal1;
-      LinearLayout llHorizontal1 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llHorizontal1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHorizontal1 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.llHorizontal2;
-      LinearLayout llHorizontal2 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout llHorizontal2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHorizontal2 == null) {
         break missingId;
       }
@@ -208,37 +208,37 @@ public final class SmLayoutAdvertisementBinding {
       RelativeLayout rlAdLayout = (RelativeLayout) rootView;
 
       id = ModuleResources.id.rlPolicy;
-      RelativeLayout rlPolicy = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout rlPolicy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPolicy == null) {
         break missingId;
       }
 
       id = ModuleResources.id.textView;
-      TextView textView = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ModuleResources.id.tvAds1;
-      TextView tvAds1 = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvAds1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds1 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.tvAds2;
-      TextView tvAds2 = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvAds2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds2 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.tvAds3;
-      TextView tvAds3 = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvAds3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds3 == null) {
         break missingId;
       }
 
       id = ModuleResources.id.tvAds4;
-      TextView tvAds4 = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvAds4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds4 == null) {
         break missingId;
       }

@@ -43,10 +43,6 @@ public class LineDataSet {
         return entries.get(index);
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setMode(Mode mode) {
         this.mode = mode;
     }

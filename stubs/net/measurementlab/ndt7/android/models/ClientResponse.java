@@ -7,12 +7,10 @@ package net.measurementlab.ndt7.android.models;
 public class ClientResponse {
     private final long elapsedTime;
     private final long numBytes;
-    private final String test;
 
     public ClientResponse(long elapsedTime, long numBytes, String test) {
         this.elapsedTime = elapsedTime;
         this.numBytes = numBytes;
-        this.test = test;
     }
 
     /** Microseconds since the test started. */
@@ -22,9 +20,5 @@ public class ClientResponse {
 
     public long getNumBytes() {
         return numBytes;
-    }
-
-    public String getTest() {
-        return test;
     }
 }

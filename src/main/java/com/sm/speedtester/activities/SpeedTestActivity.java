@@ -135,7 +135,7 @@ public class SpeedTestActivity extends BillingAdActivity {
         needsAdRefresh = false;
 
         // 22 is the request code used for the location permission request, and 23 the one passed
-        // to openLocationSettings.
+        // to requestLocationSettings.
         switch (requestCode) {
             // Returned from the location permission flow
             case 22:
