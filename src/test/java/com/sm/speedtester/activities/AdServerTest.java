@@ -53,6 +53,7 @@ public class AdServerTest {
     @After
     public void tearDown() {
         if (server != null) server.stop(0);
+        RetrofitProvider.adServerUrl = System.getProperty("speedtester.adServerUrl");
     }
 
     private void serve(int status, String body) throws IOException {

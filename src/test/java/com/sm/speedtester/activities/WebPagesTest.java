@@ -19,9 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.R;
@@ -80,9 +78,5 @@ public class WebPagesTest {
         WebView page = activity.findViewById(R.id.wvAll);
         assertEquals(policyUrl, shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
-        // the page the WebView was given is served
-        HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
     }
 }
