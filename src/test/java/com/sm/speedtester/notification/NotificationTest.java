@@ -30,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import ads.AppConstants;
 
@@ -82,6 +84,19 @@ public class NotificationTest {
                 .getWorkInfosForUniqueWork(NotificationWorkStart.class.getSimpleName()).get();
         assertEquals(1, scheduled.size());
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.get(0).getState());
+        // the delay ends at the next 10:00 or 22:00 (in whole minutes, cut down)
+        Calendar target = Calendar.getInstance();
+        target.set(Calendar.MINUTE, 0);
+        target.set(Calendar.SECOND, 0);
+        target.set(Calendar.MILLISECOND, 0);
+        for (int hour : new int[]{10, 22, 34}) {
+            target.set(Calendar.HOUR_OF_DAY, hour % 24);
+            if (hour == 34) target.add(Calendar.DAY_OF_YEAR, 1);
+            if (target.getTimeInMillis() > System.currentTimeMillis()) break;
+        }
+        long expected = TimeUnit.MILLISECONDS.toMinutes(target.getTimeInMillis() - System.currentTimeMillis());
+        long delay = TimeUnit.MILLISECONDS.toMinutes(scheduled.get(0).getInitialDelayMillis());
+        assertTrue(delay + " vs " + expected, Math.abs(delay - expected) <= 1);
     }
 
     @Test
