@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.sm.speedtester.roomdatabase.AppDatabase;
+import com.sm.speedtester.roomdatabase.Singleton;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +30,7 @@ public class ScanDaoImplTest {
 
     @Before
     public void openDatabase() throws Exception {
-        // The singleton outlives a test in Robolectric's sandbox: each test opens its own file.
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        AppDatabase old = (AppDatabase) field.get(null);
-        if (old != null) old.close();
-        field.set(null, null);
+        Singleton.forget();
         dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getDao();
     }
 

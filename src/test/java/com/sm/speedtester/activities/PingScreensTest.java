@@ -28,6 +28,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.sm.speedtester.roomdatabase.AppDatabase;
+import com.sm.speedtester.roomdatabase.Singleton;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -67,11 +68,7 @@ public class PingScreensTest {
         application = RuntimeEnvironment.getApplication();
         // Background work runs at once on execute(); its result still comes through the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        AppDatabase old = (AppDatabase) field.get(null);
-        if (old != null) old.close();
-        field.set(null, null);
+        Singleton.forget();
         dao = AppDatabase.getInstance(application).getDao();
         LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

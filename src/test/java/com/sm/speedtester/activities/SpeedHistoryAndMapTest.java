@@ -26,8 +26,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.sm.speedtester.R;
 import com.sm.speedtester.roomdatabase.AppDatabase;
+import com.sm.speedtester.roomdatabase.Singleton;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,9 +56,7 @@ public class SpeedHistoryAndMapTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Singleton.forget();
         app = RuntimeEnvironment.getApplication();
         dao = AppDatabase.getInstance(app).getDao();
     }

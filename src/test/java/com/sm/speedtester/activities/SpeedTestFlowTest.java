@@ -23,6 +23,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.sm.speedtester.R;
 import com.sm.speedtester.roomdatabase.AppDatabase;
+import com.sm.speedtester.roomdatabase.Singleton;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -54,9 +55,7 @@ public class SpeedTestFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Singleton.forget();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))

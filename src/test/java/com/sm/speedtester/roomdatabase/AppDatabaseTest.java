@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import model.HistoryItem;
@@ -30,11 +29,7 @@ public class AppDatabaseTest {
     /** The singleton outlives a test in Robolectric's sandbox: each test starts without it. */
     @Before
     public void dropSingleton() throws Exception {
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        AppDatabase old = (AppDatabase) field.get(null);
-        if (old != null) old.close();
-        field.set(null, null);
+        Singleton.forget();
     }
 
     @Test
