@@ -445,9 +445,8 @@ public abstract class BillingAdActivity extends AppCompatActivity
                 });
     }
 
-    // The condition is false, so nothing is shown.
     public void showShortToast(String message) {
-        showToastIf(message, false, Toast.LENGTH_LONG);
+        showToastIf(message, true, Toast.LENGTH_SHORT);
     }
 
     public void showToastIf(String message, boolean condition, int duration) {

@@ -546,7 +546,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
 
         protected Boolean doInBackground(Void... voids) {
             long firstStart = SystemClock.uptimeMillis();
-            long firstDuration = NetworkTestingActivity.this.measureTcpLatency(secondTestHost()) - firstStart;
+            long firstDuration = NetworkTestingActivity.this.measureTcpLatency(firstTestHost()) - firstStart;
             long secondStart = SystemClock.uptimeMillis();
             long secondDuration = NetworkTestingActivity.this.measureTcpLatency(secondTestHost()) - secondStart;
             this.resultText = NetworkTestingActivity.this.getString(StringRes.latencyResult, Long.valueOf(firstDuration), Long.valueOf(secondDuration));

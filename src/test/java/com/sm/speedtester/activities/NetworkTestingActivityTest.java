@@ -26,6 +26,7 @@ import app.binding.CircleProgressBinding;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import res.DrawableRes;
@@ -132,8 +134,15 @@ public class NetworkTestingActivityTest {
 
     @Test
     public void everyRowFillsAgainstTheLocalServer() throws Exception {
+        // The first host is a second loopback address, listening on the same port.
+        ServerSocket firstHost = new ServerSocket(server.getPort(), 50, InetAddress.getByName("127.0.0.2"));
+        System.setProperty("networktest.firstHost", "127.0.0.2");
         CircleProgressBinding panel = startTest();
         runUntil(() -> panel.statusText.getText().toString().equals(text(StringRes.testFinished)));
+        // The TCP row's first probe connected to the first host.
+        firstHost.setSoTimeout(1000);
+        firstHost.accept().close();
+        firstHost.close();
 
         assertEquals("LabNet", panel.networkNameText.getText().toString().replace("\"", ""));
         assertTrue(panel.hostResolverText.getText().toString().contains("ms"));
@@ -153,14 +162,19 @@ public class NetworkTestingActivityTest {
     }
 
     @Test
-    public void refusedAndUnresolvedHostsEndWithoutWebAccessOrSpeeds() throws Exception {
+    public void refusedAndUnresolvedHostsOnEthernetEndWithoutWebAccessOrSpeeds() throws Exception {
         ServerSocket closed = new ServerSocket(0);
         int refusedPort = closed.getLocalPort();
         closed.close();
         // An invalid literal fails to resolve without asking any name server.
         pointAt("[::zz]", refusedPort);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
         CircleProgressBinding panel = startTest();
         runUntil(() -> panel.statusText.getText().toString().equals(text(StringRes.testFinished)));
+
+        // Ethernet has no latency bounds: the user is told so.
+        assertEquals(text(StringRes.unsupportedNetwork), ShadowToast.getTextOfLatestToast());
 
         assertTrue(panel.hostResolverText.getText().toString().contains("ms"));
         assertEquals(text(StringRes.realWebUnavailable), panel.realWebText.getText().toString());

@@ -20,6 +20,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -188,8 +189,10 @@ public class PingScreensTest {
         grantLocation();
         PingTestActivity activity = startPingScreen();
         ChartPanelBinding b = (ChartPanelBinding) binding(activity);
-        // The loopback broadcast address: ping sends nothing there and prints no reply.
-        pingTyped(b, "127.255.255.255");
+        // The loopback broadcast address: ping sends nothing there and prints no reply. Sent with
+        // the keyboard's action key, the one the field's imeOptions gives.
+        b.searchInput.setText("127.255.255.255");
+        b.searchInput.onEditorAction(b.searchInput.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         runSeconds(12);
 
         assertEquals("10", b.valueText8.getText().toString());

@@ -100,6 +100,7 @@ public class SpeedHistoryAndMapTest {
         assertEquals(View.VISIBLE, binding.rightIcon.getVisibility());
         assertEquals(View.VISIBLE, row(activity, 0).selectedIcon.getVisibility());
         binding.rightIcon.performClick();
+        assertTrue(ScreenText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Delete"));
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_layout).performClick();
         idle(50);
 
@@ -180,11 +181,14 @@ public class SpeedHistoryAndMapTest {
         assertNotNull(window);
         assertEquals("30.00", ((TextView) window).getText().toString());
 
+        // The map opens on terrain, and the title says so.
+        GoogleMap map = field(activity, "googleMap");
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
+        assertEquals(app.getString(R.string.map_type_terrain), binding.titleText.getText().toString());
         binding.contentLayout.performClick();
         ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, 1, 0);
         assertEquals(app.getString(R.string.map_type_satellite), binding.titleText.getText().toString());
-        GoogleMap map = field(activity, "googleMap");
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
 
         map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(0, 0), 3, 0)));
