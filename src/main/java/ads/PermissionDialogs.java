@@ -110,6 +110,8 @@ public abstract class PermissionDialogs {
         }
         AppCompatTextView btnOk = dialog.findViewById(ViewIds.confirm_ok);
         AppCompatTextView btnCancel = dialog.findViewById(ViewIds.confirm_cancel);
+        AppCompatTextView messageView = dialog.findViewById(ViewIds.confirm_message);
+        messageView.setText(message);
         // The back key won't close it; only the two buttons do, each dismissing before calling its
         // listener.
         dialog.setCancelable(false);
@@ -160,16 +162,21 @@ public abstract class PermissionDialogs {
         titleView.setText(title);
         messageView.setText(message);
         dialog.setCancelable(false);
+        // The buttons close their own dialog; the static field is cleared only while it still
+        // holds this one, so a dialog shown meanwhile stays open and reachable by hideDialog.
+        Dialog shown = dialog;
         btnOk.setOnClickListener(v -> {
-            dialog.dismiss();
+            shown.dismiss();
+            if (dialog == shown) dialog = null;
             listenerOk.onClick(v);
         });
         btnCancel.setOnClickListener(v -> {
             // 延時動作
             new Handler().postDelayed(() -> {
                 // 更新UI操作
-                dialog.dismiss();
+                shown.dismiss();
             },206);
+            if (dialog == shown) dialog = null;
             listenerCancel.onClick(v);
         });
         dialog.show();

@@ -31,6 +31,8 @@ public final class ViewIds {
 
     public static int confirm_cancel = R.id.confirm_cancel;
 
+    public static int confirm_message = R.id.confirm_message;
+
     public static int confirm_ok = R.id.confirm_ok;
 
     public static int content_layout = R.id.content_layout;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import ads.PermissionDialogs;
 import ads.ToolbarHelper;
 import res.StringRes;
 import res.ViewIds;
@@ -140,6 +142,40 @@ public class HomeTest {
         assertEquals(home.getString(StringRes.locationPermissionTitle),
                 ((TextView) rationale.findViewById(ViewIds.permission_title)).getText().toString());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void usageAccessDialogShowsItsMessage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        assertNull(tap(ViewIds.item_three));
+        assertTrue(ScreenText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(home.getString(StringRes.usageAccessRequired)));
+    }
+
+    @Test
+    public void permissionDialogButtonsCloseTheirOwnDialog() {
+        // Cancel whose listener shows the next rationale: the first closes, the next stays open.
+        PermissionDialogs.showPermissionDialog(home, "A", "a", v -> { },
+                v -> PermissionDialogs.showPermissionDialog(home, "B", "b", w -> { }, w -> { }));
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(ViewIds.permission_cancel).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        idle();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+        // OK on the older of two open dialogs closes that one.
+        PermissionDialogs.showPermissionDialog(home, "C", "c", v -> { }, v -> { });
+        second.findViewById(ViewIds.permission_ok).performClick();
+        assertFalse(second.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Cancel whose listener hides the dialogs: the delayed close still runs without a crash.
+        PermissionDialogs.showPermissionDialog(home, "D", "d", v -> { }, v -> PermissionDialogs.hideDialog());
+        Dialog last = ShadowDialog.getLatestDialog();
+        last.findViewById(ViewIds.permission_cancel).performClick();
+        idle();
+        assertFalse(last.isShowing());
     }
 
     @Test
