@@ -375,6 +375,7 @@ public abstract class AppUtils {
       Task<LocationSettingsResponse> result = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
       result.addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
          public void onComplete(Task<LocationSettingsResponse> task) {
+            mGoogleApiClient.disconnect();
             try {
                // On success nothing is done. The response is only read so that a failure surfaces
                // as ApiException.

@@ -105,7 +105,8 @@ public abstract class Dialogs {
         linear_cancel.setOnClickListener(view -> {
             Animation animation = AnimationUtils.loadAnimation(context, AnimationResources.dialog_exit);
             cardView.startAnimation(animation);
-            dialog.cancel();
+            // Cancelled once the exit animation has run, so that it is seen.
+            cardView.postDelayed(dialog::cancel, animation.getDuration());
         });
 
         dialog.setCanceledOnTouchOutside(false);
@@ -251,7 +252,8 @@ public abstract class Dialogs {
         linear_cancel.setOnClickListener(view -> {
             Animation animation = AnimationUtils.loadAnimation(context, AnimationResources.dialog_exit);
             cardView.startAnimation(animation);
-            dialog.cancel();
+            // Cancelled once the exit animation has run, so that it is seen.
+            cardView.postDelayed(dialog::cancel, animation.getDuration());
         });
 
         dialog.setCanceledOnTouchOutside(false);

@@ -249,7 +249,6 @@ public class NetworkUsageReader {
         NetworkStats networkStats2 = null;
         try {
             networkStats = statsManager.querySummary(ConnectivityManager.TYPE_WIFI, "", start, end);
-            networkStats2 = statsManager.querySummary(ConnectivityManager.TYPE_MOBILE, subscriberId, start, end);
             NetworkStats.Bucket bucket;
             long rx = 0;
             long tx = 0;
@@ -262,6 +261,7 @@ public class NetworkUsageReader {
                 } while (networkStats.hasNextBucket());
                 networkStats.close();
             }
+            networkStats2 = statsManager.querySummary(ConnectivityManager.TYPE_MOBILE, subscriberId, start, end);
             if(networkStats2 != null) {
                 do {
                     bucket = new NetworkStats.Bucket();

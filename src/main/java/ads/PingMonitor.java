@@ -59,12 +59,13 @@ public class PingMonitor {
         // Tasks that fire after stop do nothing.
         if (!running) return;
 
+        Process proc = null;
         try {
             // 使用系統 ping，-c 1 代表只送一次，-W 1 表示等待一秒內無回覆就 timeout
             ProcessBuilder pb = new ProcessBuilder("ping", "-c", "1", "-W", "1",
                     System.getProperty("pingmonitor.host", "google.com"));
             pb.redirectErrorStream(true);
-            Process proc = pb.start();
+            proc = pb.start();
 
             // 解析 ping 輸出中的 time=xx.x
             BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
@@ -87,6 +88,9 @@ public class PingMonitor {
             reader.close();
         } catch (Exception e) {
             // 發生錯誤，不計入樣本，保持上一次 lastLatency
+        } finally {
+            // Also closes the process's streams when an interrupt or error skipped reader.close.
+            if (proc != null) proc.destroy();
         }
     }
 

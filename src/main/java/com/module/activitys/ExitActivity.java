@@ -248,12 +248,12 @@ public class ExitActivity extends AppCompatActivity {
         }
 
 
-        // Sizes 0, 1 and 3 fall to the else branch and hide the whole ad block.
+        // Sizes 0 and 1 fall to the else branch and hide the whole ad block.
         if (lstAdsThisCategory.size() > 3) {
 
             llHorizontal1.setVisibility(View.VISIBLE);
             llHorizontal2.setVisibility(View.VISIBLE);
-        } else if ((lstAdsThisCategory.size()) == 2) {
+        } else if ((lstAdsThisCategory.size()) >= 2) {
             llHorizontal1.setVisibility(View.VISIBLE);
             llHorizontal2.setVisibility(View.GONE);
         } else {
