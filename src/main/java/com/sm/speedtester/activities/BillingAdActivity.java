@@ -431,6 +431,7 @@ public abstract class BillingAdActivity extends AppCompatActivity
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (listener != null) listener.adLoad(false);
                             }
                         } else {
                             if (listener != null) listener.adLoad(false);

@@ -74,6 +74,8 @@ public class BoostNetworkActivity extends BaseActivity {
     private RunningAppsAdapter adapter;
     private AppPref appPref;
     ArrayList<RunningAppInfo> runningApps = new ArrayList<>();
+    /** The load task's wait dialog, here so that onDestroy can close it. */
+    ProgressDialog progressDialog;
 
     @Override
     protected Integer getLayoutId() {
@@ -96,9 +98,9 @@ public class BoostNetworkActivity extends BaseActivity {
         setupAdapter();
 
         if (AppUtils.isNetworkAvailable(this)) {
-            // When this returns true, the app list loads. Otherwise the recent-boost message
+            // Without a recent boost the app list loads. Otherwise the recent-boost message
             // replaces the boost card.
-            if (AppUtils.isBoostedRecently(appPref)) {
+            if (!AppUtils.isBoostedRecently(appPref)) {
                 new LoadRunningAppsTask().execute();
             } else {
                 llBoostRecent.setVisibility(View.VISIBLE);
@@ -129,7 +131,6 @@ public class BoostNetworkActivity extends BaseActivity {
      */
     @SuppressLint("StaticFieldLeak")
     class LoadRunningAppsTask extends AsyncTask<Void, Void, Void> {
-        ProgressDialog progressDialog;
 
         @Override
         protected void onPreExecute() {
@@ -242,6 +243,16 @@ public class BoostNetworkActivity extends BaseActivity {
         super.onBackPressed();
         // Runs after super.onBackPressed has begun finishing this activity.
         AdManager.showInterstitial(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes leaves its dialog open; it closes with the
+        // window it belongs to.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

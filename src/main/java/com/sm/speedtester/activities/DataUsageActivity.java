@@ -182,8 +182,8 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     }
 
     /**
-     * Switches to period 3 and reloads the chart in the background. The list is loaded and sorted
-     * right here, not through ListLoadTask, so no list dialog appears.
+     * Switches to period 3 and reloads the chart and the list in the background, as the other
+     * periods do.
      */
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
@@ -192,8 +192,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
         selectedMonth = month;
         selectedDay = dayOfMonth;
         new ChartLoadTask().execute(new Void[0]);
-        loadUsage();
-        sortUsageList(networkType);
+        new ListLoadTask().execute(new Void[0]);
     }
 
     /**
@@ -801,9 +800,10 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
             } else {
                 wifiSize = results.getReceived() + results.getSent();
             }
-            // The x value is the hour (0–23) of the bucket end, so a bucket ending at midnight is
-            // plotted at 0. The formatter shows it as "N:00".
-            float x2 = Float.valueOf(DateHelper.formatTime(calendar.getTimeInMillis(), "HH"));
+            // The x value is the hour of the bucket end; a bucket ending at the next midnight is
+            // plotted at 24, after hour 23. The formatter shows it as "N:00".
+            float x2 = Float.valueOf(DateHelper.formatTime(calendar.getTimeInMillis(), "HH"))
+                    + (calendar.get(Calendar.DAY_OF_YEAR) != startCalendar.get(Calendar.DAY_OF_YEAR) ? 24 : 0);
             final Entry e2 = new Entry(x2, wifiSize);
             arrayList2.add(e2);
 
@@ -992,7 +992,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     private void showUnitMenu(View v) {
         unitMenu = new PopupMenu(this, v);
         unitMenu.inflate(R.menu.menu_network_type);
-        unitMenu.getMenu().findItem(R.id.menu_all).setChecked(true);
+        unitMenu.getMenu().findItem(networkType == 1 ? R.id.menu_mobile : networkType == 2 ? R.id.menu_wifi : R.id.menu_all).setChecked(true);
         binding.networkTypeSelector.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_up, 0, 0, 0);
         unitMenu.setOnMenuItemClickListener(new UnitMenuListener());
         unitMenu.setOnDismissListener(menu -> {
@@ -1004,7 +1004,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     private void showPeriodMenu(View v) {
         periodMenu = new PopupMenu(this, v);
         periodMenu.inflate(R.menu.menu_period);
-        periodMenu.getMenu().findItem(R.id.menu_today).setChecked(true);
+        periodMenu.getMenu().findItem(period == 1 ? R.id.menu_last_week : period == 2 ? R.id.menu_last_month : period == 3 ? R.id.menu_custom_date : R.id.menu_today).setChecked(true);
         binding.periodSelector.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_up, 0, 0, 0);
         periodMenu.setOnMenuItemClickListener(new PeriodMenuListener());
         periodMenu.setOnDismissListener((PopupMenu.OnDismissListener) menu -> {

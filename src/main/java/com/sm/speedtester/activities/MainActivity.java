@@ -606,6 +606,9 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     @Override
     protected void onDestroy() {
         cancelToast();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 

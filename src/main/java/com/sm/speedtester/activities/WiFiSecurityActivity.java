@@ -227,7 +227,13 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         if (!issues.isEmpty()) {
             issues.clear();
         }
-        binding.animSix.setVisibility(View.VISIBLE);
+        // Every row goes back to its spinner, so no result of the earlier run shows.
+        for (View spinner : new View[]{binding.animOne, binding.animTwo, binding.animThree, binding.animFour, binding.animFive, binding.animSix}) {
+            spinner.setVisibility(View.VISIBLE);
+        }
+        for (View icon : new View[]{binding.iconOne, binding.iconThree, binding.iconFour, binding.iconFive, binding.iconSix, binding.iconSeven}) {
+            icon.setVisibility(View.GONE);
+        }
         refreshWifiInfo();
     }
 
@@ -287,6 +293,16 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         }
         super.onBackPressed();
         ToolbarHelper.releaseToolbar(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // However the screen goes, the self-restarting timer must not outlive it.
+        CountDownTimer countdown = countdownTimer;
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 .build();
     }
 
-    public static AppDatabase getInstance(final Context context) {
+    public static synchronized AppDatabase getInstance(final Context context) {
         // The first caller's context builds the instance; later contexts are ignored.
         if (instance == null)
             instance = buildDatabase(context);

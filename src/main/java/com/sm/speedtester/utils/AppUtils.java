@@ -27,12 +27,12 @@ public class AppUtils {
     }
 
     /**
-     * True when the screen may boost again, that is when no boost was done within the last
-     * BOOST_INTERVAL_MS; the caller lists the apps on true and shows the recent-boost text on false.
+     * True when a boost was done within the last BOOST_INTERVAL_MS; the caller shows the
+     * recent-boost text on true and lists the apps on false.
      */
     public static boolean isBoostedRecently(AppPref appPref) {
         long lastBoost = appPref.getValue(LAST_BOOST_TIME_KEY, 0L);
-        return System.currentTimeMillis() - lastBoost >= BOOST_INTERVAL_MS;
+        return System.currentTimeMillis() - lastBoost < BOOST_INTERVAL_MS;
     }
 
     /**

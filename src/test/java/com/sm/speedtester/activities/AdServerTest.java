@@ -116,6 +116,13 @@ public class AdServerTest {
     }
 
     @Test
+    public void emptyAdListIsReportedAsNotLoaded() throws Exception {
+        serve(200, "{\"isError\":false,\"data\":[]}");
+        assertFalse(fetch());
+        assertEquals("", AdDataStore.load(app));
+    }
+
+    @Test
     public void unreachableServerStoresNothing() throws Exception {
         serve(200, ADS);
         server.stop(0);

@@ -1,10 +1,13 @@
 package com.sm.speedtester.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -22,9 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The boost screen, started by intent as nothing in the app starts it. */
@@ -72,6 +80,20 @@ public class BoostNetworkActivityTest {
         BoostNetworkActivity again = Robolectric.buildActivity(BoostNetworkActivity.class).setup().get();
         assertEquals(again.getString(R.string.internet_boost_recent), ((TextView) again.findViewById(R.id.tvRecent)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.cvBoost).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileTheAppsLoadClosesTheWaitDialog() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ActivityController<BoostNetworkActivity> controller = Robolectric.buildActivity(BoostNetworkActivity.class).setup();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertFalse(wait.isShowing());
+        queued.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -203,6 +203,48 @@ public class DataUsageActivityTest {
     }
 
     @Test
+    public void pickedDateLoadsItsListInTheBackgroundTaskLikeTheOtherPeriods() {
+        grant(true);
+        DataUsageActivity activity = openFromHome();
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(twentyDaysAgo);
+        pick(activity, R.id.period_selector, R.id.menu_custom_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // no usage query on the UI thread: the list waits, hidden, for its task
+        assertEquals(Arrays.asList(), rows(activity));
+        queued.forEach(Runnable::run);
+        assertEquals(Arrays.asList("Video 0/40MB"), rows(activity));
+        assertEquals(40f, chartTotal(activity), 0.01f);
+    }
+
+    @Test
+    public void pickedDayChartsItsLastHourAtTheEnd() {
+        Calendar lastHour = Calendar.getInstance();
+        lastHour.add(Calendar.DAY_OF_YEAR, -2);
+        lastHour.set(Calendar.HOUR_OF_DAY, 23);
+        lastHour.set(Calendar.MINUTE, 30);
+        ShadowUsageStatsManager.addUsage(WIFI, 10200, lastHour.getTimeInMillis(), 4 * MB, 0);
+        grant(true);
+        DataUsageActivity activity = openFromHome();
+        pick(activity, R.id.period_selector, R.id.menu_custom_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(lastHour.get(Calendar.YEAR), lastHour.get(Calendar.MONTH), lastHour.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LineDataSet set = ((LineChart) activity.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0);
+        for (int i = 1; i < set.getEntryCount(); i++) {
+            assertTrue(set.getEntryForIndex(i - 1).getX() < set.getEntryForIndex(i).getX());
+        }
+        Entry last = set.getEntryForIndex(set.getEntryCount() - 1);
+        assertEquals(24f, last.getX(), 0f);
+        assertEquals(4f, last.getY(), 0.01f);
+    }
+
+    @Test
     public void opensOnlyWithBothGrantsAndAsksForThePhoneStateItLacks() {
         assertNull(openFromHome());   // neither READ_PHONE_STATE nor usage access: asked, not opened
         grant(false);

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -145,6 +146,18 @@ public class WiFiSecurityActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void screenDestroyedMidScanRunsNoMoreChecks() throws Exception {
+        connect("a4:2b:b0:11:22:33", -45, "8.8.8.8");
+        ActivityController<WiFiSecurityActivity> controller = Robolectric.buildActivity(WiFiSecurityActivity.class).setup();
+        ticks(1);
+        assertEquals(View.VISIBLE, find(controller.get(), R.id.icon_seven).getVisibility());
+        controller.pause().stop().destroy();
+        ticks(7);
+        assertEquals(View.GONE, find(controller.get(), R.id.icon_four).getVisibility());
+        assertEquals(View.GONE, find(controller.get(), R.id.icon_five).getVisibility());
     }
 
     private static ImageView find(WiFiSecurityActivity activity, int id) {
