@@ -250,13 +250,12 @@ public class MapPingActivity extends BillingAdActivity implements OnMapReadyCall
         this.googleMap.setOnMarkerDragListener(this);
         this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
-        // Without either location permission this returns early, so no markers are drawn and the
-        // progress bar stays visible.
-        if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED)
-            return;
+        // Only the my-location layer needs a location permission; the stored markers are drawn
+        // without one.
+        if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)== PackageManager.PERMISSION_GRANTED)
+            this.googleMap.setMyLocationEnabled(false);
 
-        this.googleMap.setMyLocationEnabled(false);
         this.googleMap.setOnMyLocationButtonClickListener(this);
         this.googleMap.getUiSettings().setCompassEnabled(false);
         this.googleMap.getUiSettings().setMapToolbarEnabled(false);

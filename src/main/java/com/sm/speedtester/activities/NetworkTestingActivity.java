@@ -165,12 +165,12 @@ public class NetworkTestingActivity extends BillingAdActivity {
             loadNetworkInfo();
         } else {
             Dialogs.showOkDialog(this);
+            return;
         }
 
         // Default AsyncTask.execute runs tasks one at a time on a shared background thread, so
         // these six run in this order. The 1 MB download is therefore the last to finish. The task
-        // fields are assigned only in loadNetworkInfo, so these calls rely on it having run during
-        // this start or an earlier one.
+        // fields are assigned only in loadNetworkInfo, which has just run, so each is a fresh task.
         hostResolverTask.execute();
         tcpConnectTask.execute();
         realWebCheckTask.execute();
@@ -332,8 +332,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
      * up to 10 s.
      */
     private long measureTcpLatency(String url) {
-        try {
-            Socket socket = new Socket();
+        try (Socket socket = new Socket()) {
             SocketAddress socketAddress1 = new InetSocketAddress(InetAddress.getByName(this.localIp), 0);
             SocketAddress socketAddress2 = new InetSocketAddress(InetAddress.getByName(url), Integer.getInteger("networktest.port", 80));
             socket.bind(socketAddress1);
@@ -438,10 +437,9 @@ public class NetworkTestingActivity extends BillingAdActivity {
      * socket after the body, and that close is the only way the loop below ends.
      */
     public void streamDownload(String fileName, int size, final CircleProgressView circleProgressView, final TextView textView) {
-        try {
+        String host = System.getProperty("networktest.streamHost", "httpbin.org");
+        try (Socket newSocket = new Socket(host, Integer.getInteger("networktest.port", 80))) {
             size -= 1024;
-            String host = System.getProperty("networktest.streamHost", "httpbin.org");
-            Socket newSocket = new Socket(host, Integer.getInteger("networktest.port", 80));
             newSocket.getOutputStream().write(("GET /stream-bytes/" + size + " HTTP/1.0\r\nHost: " + host + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
             InputStream inputStream = newSocket.getInputStream();
             byte[] buffer = new byte[4096];

@@ -144,6 +144,7 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
         if (selectedCount > 0) {
             exitSelectionMode();
             hideActionBar();
+            selectedCount = 0;
         }
     }
 
@@ -214,6 +215,7 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
         if (selectedCount > 0) {
             exitSelectionMode();
             hideActionBar();
+            selectedCount = 0;
             return;
         }
         super.onBackPressed();
@@ -239,6 +241,13 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
             });
         }
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The history load ends with the screen, so its result never reaches destroyed views.
+        if (selectTask != null) selectTask.cancel(true);
+        super.onDestroy();
     }
 
     public void hideActionBar() {

@@ -328,7 +328,8 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
     }
 
     private void requestLocationUpdates() {
-        // Updates start only if fine location was already granted when the activity was created.
+        // Updates start only if fine location is granted; onResume asks again, so a grant given
+        // later starts them, and onPause removes them.
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         }
@@ -394,9 +395,14 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
 
             // resetPingState cancels any previous timer, so it must run before startTimer or it
             // would cancel the new one. It also zeroes pingCount, which is then set to 1 for the
-            // first ping.
+            // first ping. The received count and totals start from zero too, so a reply that came
+            // after the last test ended or was reset does not count in this one.
             resetPingState();
             pingCount = 0;
+            receivedCount = 0;
+            totalPing = 0;
+            minPing = 0;
+            maxPing = 0;
             idle = false;
             startTimer();
             chartEntries.clear();
@@ -552,6 +558,8 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
      */
     private void clearHistory() {
         AppDatabase.getInstance(PingTestActivity.this).getDao().clearAll(true);
+        historyList.clear();
+        historyAdapter.notifyDataSetChanged();
         binding.iconAlert.setVisibility(View.GONE);
         binding.chartContainer.setVisibility(View.GONE);
         binding.summaryContainer.setVisibility(View.GONE);
@@ -902,6 +910,18 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
         });
 
         init();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        requestLocationUpdates();
+    }
+
+    @Override
+    protected void onPause() {
+        locationClient.removeLocationUpdates(locationCallback);
+        super.onPause();
     }
 
     @Override

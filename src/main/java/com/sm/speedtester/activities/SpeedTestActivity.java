@@ -222,6 +222,7 @@ public class SpeedTestActivity extends BillingAdActivity {
     protected void onPause() {
         // saveResult reads this to decide whether to open history and finish.
         isPaused = true;
+        locationClient.removeLocationUpdates(locationCallback);
         super.onPause();
     }
 
@@ -261,6 +262,7 @@ public class SpeedTestActivity extends BillingAdActivity {
     protected void onResume() {
         isPaused = false;
         super.onResume();
+        requestLocationUpdates();
     }
 
     private void startSpeedTest() {
@@ -546,7 +548,8 @@ public class SpeedTestActivity extends BillingAdActivity {
 
     /**
      * Updates are requested only when fine location is granted. They arrive on the main looper and
-     * replace lastLocation.
+     * replace lastLocation. onResume asks again, so a grant given later starts them, and onPause
+     * removes them.
      */
     private void requestLocationUpdates() {
         if (ContextCompat.checkSelfPermission(this,
@@ -691,7 +694,6 @@ public class SpeedTestActivity extends BillingAdActivity {
                 binding.tabsLayout.speedometer.speedTo(Float.parseFloat(mbpsValue));
                 uploadDone = true;
                 stopTests();
-                isPaused = false;
                 checkTestsDone();
             }
         }
@@ -708,7 +710,6 @@ public class SpeedTestActivity extends BillingAdActivity {
                     binding.tabsLayout.errorText.setVisibility(View.VISIBLE);
                     uploadDone = true;
                     stopTests();
-                    isPaused = false;
                     mainHandler.postDelayed(
                             SpeedTestActivity.this::checkTestsDone, 1000);
                 } else {
@@ -717,7 +718,6 @@ public class SpeedTestActivity extends BillingAdActivity {
             } else if (testType == NDTTest.TestType.UPLOAD) {
                 uploadDone = true;
                 stopTests();
-                isPaused = false;
                 if (binding.tabsLayout.uploadText.getText().toString().equals("0")) {
                     binding.tabsLayout.uploadText.setText("-");
                     binding.tabsLayout.errorText.setVisibility(View.VISIBLE);

@@ -207,4 +207,17 @@ public class NetworkTestingActivityTest {
         assertEquals(View.VISIBLE, binding.startPanel.introLayout.getVisibility());
         assertFalse(binding.testPanel.statusText.getText().toString().equals(text(StringRes.testRunning)));
     }
+
+    @Test
+    public void connectionLostBeforeTheTestsBeginShowsTheDialogAndRunsNothing() throws Exception {
+        app.binding.HeaderScreenBinding binding = open();
+        binding.startPanel.startButton.performClick();
+        // The connection drops in the second the screen waits before the tests begin.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(com.sm.speedtester.R.id.ok_button));
+        assertEquals("", binding.testPanel.hostResolverText.getText().toString());
+    }
 }

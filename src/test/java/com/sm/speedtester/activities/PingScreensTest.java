@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -301,14 +302,82 @@ public class PingScreensTest {
         assertEquals("127.0.0.1", ((PingResult) selected.get(0)).getHost());
 
         // Delete: nothing goes before the confirmation, all selected rows go after it.
-        // Leaving for the map dropped the selection but kept the count: the first press clears,
-        // the second selects all again.
-        b.iconFour.performClick();
+        // Leaving for the map dropped the selection and its count: one press selects all again.
         b.iconFour.performClick();
         b.iconTwo.performClick();
         assertEquals(2, dao.getAllPingAnalyses().size());
         ShadowDialog.getLatestDialog().findViewById(ViewIds.exit_layout).performClick();
         assertEquals(0, dao.getAllPingAnalyses().size());
         assertEquals(0, b.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backLeavesOnceTheSelectionIsDroppedByBackOrByTheMap() throws Exception {
+        dao.insertPingAnalysis(saved("127.0.0.1", "12.5", "77.5"));
+        Intent intent = new Intent(application, PingHistoryActivity.class);
+        PingHistoryActivity first = Robolectric.buildActivity(PingHistoryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(((RecyclerScreenBinding) binding(first)).recyclerView, 0).performLongClick();
+        first.onBackPressed();
+        assertFalse(first.isFinishing());
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
+
+        PingHistoryActivity second = Robolectric.buildActivity(PingHistoryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerScreenBinding b = (RecyclerScreenBinding) binding(second);
+        row(b.recyclerView, 0).performLongClick();
+        b.iconThree.performClick();
+        second.onBackPressed();
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aReplyAfterTheTimerEndsDoesNotCountInTheNextTest() throws Exception {
+        grantLocation();
+        // Background work runs only when the test lets it, so a ping can answer after the timer.
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ChartPanelBinding b = (ChartPanelBinding) binding(startPingScreen());
+        for (int test = 0; test < 2; test++) {
+            pingTyped(b, "127.0.0.1");
+            for (int second = 1; second <= 12; second++) {
+                runSeconds(1);
+                // The first test's tenth ping answers only after the timer has ended that test.
+                if (test == 1 || second != 10) {
+                    while (!background.isEmpty()) background.remove(0).run();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        }
+
+        List<PingResult> rows = dao.getAllPingAnalyses();
+        assertEquals(2, rows.size());
+        assertEquals(10, rows.get(1).getTotalSendPkg());
+        assertEquals(10, rows.get(1).getReceivedPkg());
+        assertEquals(0, rows.get(1).getPacketLoss());
+    }
+
+    @Test
+    public void clearingTheRecentHostsEmptiesTheShownList() throws Exception {
+        dao.insertPingAnalysis(saved("127.0.0.1", "0.0", "0.0"));
+        ChartPanelBinding b = (ChartPanelBinding) binding(startPingScreen());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, b.recyclerView.getAdapter().getItemCount());
+
+        b.iconAlert.performClick();
+        assertEquals(0, b.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void locationUpdatesStopWhenTheScreenIsLeftAndStartAgainOnReturn() throws Exception {
+        grantLocation();
+        ActivityController<PingTestActivity> controller =
+                Robolectric.buildActivity(PingTestActivity.class, new Intent(application, PingTestActivity.class)).setup();
+        List<String> calls = SpeedTestFlowTest.recordLocationCalls(controller.get(), null);
+        controller.pause();
+        assertEquals(List.of("removeLocationUpdates"), calls);
+        controller.resume();
+        assertEquals(List.of("removeLocationUpdates", "requestLocationUpdates"), calls);
     }
 }

@@ -198,7 +198,7 @@ public class SpeedHistoryAndMapTest {
     }
 
     @Test
-    public void pingMapReadsThePingResultAndNoPermissionDrawsNoMarker() throws Exception {
+    public void pingMapReadsThePingResultAndDrawsItsMarkerWithoutPermission() throws Exception {
         PingResult result = new PingResult();
         result.setDnsName("localhost");
         result.setLostPkg(1);
@@ -211,7 +211,10 @@ public class SpeedHistoryAndMapTest {
         dao.insertPingAnalysis(result);
         ArrayList<PingResult> results = new ArrayList<>(dao.getAllPingAnalyses());
 
-        assertTrue(markers(openMap(results, false)).isEmpty());
+        // A stored marker needs no location permission; the spinner goes once it is drawn.
+        MapPingActivity withoutPermission = openMap(results, false);
+        assertEquals(1, markers(withoutPermission).size());
+        assertEquals(View.GONE, ((ProgressScreenBinding) field(withoutPermission, "binding")).progressBar.getVisibility());
 
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
         MapPingActivity activity = openMap(results, false);

@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -21,13 +24,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 import com.sm.speedtester.R;
 import com.sm.speedtester.roomdatabase.AppDatabase;
 import com.sm.speedtester.roomdatabase.Singleton;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.DrawerScreenBinding;
@@ -45,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The speed test as MainActivity starts it, against the local ndt7 server and the system ping of 127.0.0.1. */
@@ -80,6 +89,22 @@ public class SpeedTestFlowTest {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Puts a location client that records its calls in the screen's place; a request gets the fix at once. */
+    static List<String> recordLocationCalls(Activity activity, Location fix) throws Exception {
+        List<String> calls = new ArrayList<>();
+        Field client = activity.getClass().getDeclaredField("locationClient");
+        client.setAccessible(true);
+        client.set(activity, Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
+                new Class<?>[]{FusedLocationProviderClient.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    if (fix != null && method.getName().equals("requestLocationUpdates")) {
+                        ((LocationCallback) args[1]).onLocationResult(LocationResult.create(List.of(fix)));
+                    }
+                    return null;
+                }));
+        return calls;
     }
 
     /** Taps the home screen's speed test card and starts the screen it opens. */
@@ -216,5 +241,40 @@ public class SpeedTestFlowTest {
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(saved().isEmpty());
+    }
+
+    @Test
+    public void locationGrantedAtStartIsSavedWithTheResultAndLeavingStopsTheUpdates() throws Exception {
+        server = new LocalServer(0, 1000);
+        System.setProperty(NDTTest.SERVER_PROPERTY, server.getUrl());
+        shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        ActivityController<SpeedTestActivity> controller =
+                Robolectric.buildActivity(SpeedTestActivity.class, new Intent(app, SpeedTestActivity.class)).setup();
+        SpeedTestActivity activity = controller.get();
+        Location fix = new Location("gps");
+        fix.setLatitude(48.85);
+        fix.setLongitude(2.35);
+        List<String> calls = recordLocationCalls(activity, fix);
+
+        // Start asks for the permission; the system's prompt pauses the screen, the grant resumes it.
+        ((ToolbarLayoutBinding) field(activity, "binding")).navHeader.startButton.performClick();
+        int request = shadowOf(activity).getLastRequestedPermission().requestCode;
+        controller.pause();
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(request, new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        shadowOf(activity).getNextStartedActivity(); // the permission prompt
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 40000; next == null && System.currentTimeMillis() < end; ) {
+            idle(50);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+
+        assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("48.85", saved().get(0).getLatitude());
+        assertEquals("2.35", saved().get(0).getLongitude());
+        controller.pause().stop().destroy();
+        assertEquals("removeLocationUpdates", calls.get(calls.size() - 1));
     }
 }
