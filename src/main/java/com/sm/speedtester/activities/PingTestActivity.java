@@ -138,7 +138,6 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
         locationRequest.setFastestInterval(500);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-        requestLocationUpdates();
         bindClickListeners();
         setupInputListeners();
         initHistoryList();
@@ -328,7 +327,7 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
     }
 
     private void requestLocationUpdates() {
-        // Updates start only if fine location is granted; onResume asks again, so a grant given
+        // Updates start only if fine location is granted; onResume asks for them, so a grant given
         // later starts them, and onPause removes them.
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());

@@ -548,8 +548,8 @@ public class SpeedTestActivity extends BillingAdActivity {
 
     /**
      * Updates are requested only when fine location is granted. They arrive on the main looper and
-     * replace lastLocation. onResume asks again, so a grant given later starts them, and onPause
-     * removes them.
+     * replace lastLocation. onResume asks for them, so a grant given later starts them, and
+     * onPause removes them.
      */
     private void requestLocationUpdates() {
         if (ContextCompat.checkSelfPermission(this,
@@ -851,7 +851,5 @@ public class SpeedTestActivity extends BillingAdActivity {
         locationRequest.setInterval(500);
         locationRequest.setFastestInterval(500);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-
-        requestLocationUpdates();
     }
 }
