@@ -44,7 +44,7 @@ import com.sm.speedtester.roomdatabase.AppDatabase;
 
 import app.binding.ChartPanelBinding;
 
-import app.speedtest.ui.HistoryAdapter2;
+import app.speedtest.ui.RecentHostsAdapter;
 
 import ads.AppUtils;
 import ads.Dialogs;
@@ -62,7 +62,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public class PingTestActivity extends BillingAdActivity implements HistoryAdapter2.HistoryItemListener {
+public class PingTestActivity extends BillingAdActivity implements RecentHostsAdapter.HistoryItemListener {
 
     private final String[] locationPermissions = { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };
     private final ArrayList chartEntries = new ArrayList();
@@ -74,7 +74,7 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
     private Dialog progressDialog;
     private Dialog waitDialog;
 
-    private HistoryAdapter2 historyAdapter;
+    private RecentHostsAdapter historyAdapter;
     Handler handler;
     private AsyncTask historyTask;
 
@@ -219,7 +219,7 @@ public class PingTestActivity extends BillingAdActivity implements HistoryAdapte
 
     private void initHistoryList() {
         setupEmptyView();
-        historyAdapter = new HistoryAdapter2(historyList, this);
+        historyAdapter = new RecentHostsAdapter(historyList, this);
         binding.recyclerView.setAdapter(historyAdapter);
         if(historyTask==null) {
             historyTask = new LoadHistoryTask().execute();

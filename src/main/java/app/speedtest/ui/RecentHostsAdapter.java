@@ -15,7 +15,7 @@ import model.PingResult;
  * Recent hosts of the ping screen, one text row per saved result; a tap hands the result to the
  * listener.
  */
-public class HistoryAdapter2 extends RecyclerView.Adapter {
+public class RecentHostsAdapter extends RecyclerView.Adapter {
 
     public interface HistoryItemListener {
         void onHistoryItemSelected(PingResult item);
@@ -24,7 +24,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter {
     private final HistoryItemListener listener;
     private List items;
 
-    public HistoryAdapter2(List items, HistoryItemListener listener) {
+    public RecentHostsAdapter(List items, HistoryItemListener listener) {
         this.items = items;
         this.listener = listener;
     }
