@@ -22,7 +22,7 @@ public final class ToolbarLayoutBinding {
 
     public final ItemHeaderBinding navHeader;
 
-    public final SpeedometerBinding2 tabsLayout;
+    public final SpeedometerPanelBinding tabsLayout;
 
     public final AppCompatImageView backButton;
 
@@ -40,7 +40,7 @@ public final class ToolbarLayoutBinding {
     public final Toolbar toolbar;
 
     private ToolbarLayoutBinding(RelativeLayout rootView, ItemHeaderBinding navHeader,
-            SpeedometerBinding2 tabsLayout, AppCompatImageView backButton,
+            SpeedometerPanelBinding tabsLayout, AppCompatImageView backButton,
             AppCompatImageView menuButton, StatsBinding statsPanel, RelativeLayout contentLayout,
             RelativeLayout mainLayout, Toolbar toolbar) {
         this.rootView = rootView;
@@ -91,7 +91,7 @@ public final class ToolbarLayoutBinding {
             if (tabsLayout == null) {
                 break missingId;
             }
-            SpeedometerBinding2 binding_tabsLayout = SpeedometerBinding2.bind(tabsLayout);
+            SpeedometerPanelBinding binding_tabsLayout = SpeedometerPanelBinding.bind(tabsLayout);
 
             id = ViewIds.iv_back;
             AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);

@@ -79,7 +79,7 @@ public class BindingsInflateTest {
             assertViews(type.getSimpleName(), binding);
         }
         // Bound only as includes of the screens above, and on their own layouts here.
-        assertViews("SpeedometerBinding2", SpeedometerBinding2.bind(inflater.inflate(R.layout.speedometer_panel, parent, false)));
+        assertViews("SpeedometerPanelBinding", SpeedometerPanelBinding.bind(inflater.inflate(R.layout.speedometer_panel, parent, false)));
         assertViews("CircleProgressBinding", CircleProgressBinding.bind(inflater.inflate(R.layout.circle_progress, parent, false)));
         assertViews("RecyclerTextBinding", RecyclerTextBinding.bind(inflater.inflate(R.layout.layout_recycler_text, parent, false)));
         // The exit screen animates its container, so the layout must give it a transition.

@@ -18,7 +18,7 @@ import g1.ViewIds;
  * Holds the views of a speedometer layout with a RelativeLayout root. Instances come only from
  * bind, so every public field is non-null.
  */
-public final class SpeedometerBinding2 {
+public final class SpeedometerPanelBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,7 +83,7 @@ public final class SpeedometerBinding2 {
    * Parameter order differs from field declaration order, and many parameters share a type. The
    * call in bind must follow this order exactly, since a swap still compiles.
    */
-  private SpeedometerBinding2(@NonNull RelativeLayout rootView,
+  private SpeedometerPanelBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
       @NonNull LinearLayout linearLayout3, @NonNull ConstraintLayout constraintLayout1,
       @NonNull ConstraintLayout constraintLayout2, @NonNull AppCompatImageView imageView1,
@@ -121,7 +121,7 @@ public final class SpeedometerBinding2 {
    * be a RelativeLayout.
    */
   @NonNull
-  public static SpeedometerBinding2 bind(@NonNull View rootView) {
+  public static SpeedometerPanelBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so the error below can name the missing view.
     int id;
     // Every failed lookup breaks out of this block to the error path. Reaching the end of the
@@ -245,7 +245,7 @@ public final class SpeedometerBinding2 {
 
       // rootView is cast once more and is the same object as relativeLayout1, so the private root
       // and that field always refer to one view.
-      return new SpeedometerBinding2((RelativeLayout) rootView, linearLayout1, linearLayout2,
+      return new SpeedometerPanelBinding((RelativeLayout) rootView, linearLayout1, linearLayout2,
           linearLayout3, constraintLayout1, constraintLayout2, imageView1, imageView2, linearLayout4,
           linearLayout5, linearLayout6, speedometer, relativeLayout1, relativeLayout2, textView1,
           textView2, textView3, textView4, textView5, textView6);
