@@ -13,8 +13,7 @@ import app.R;
 
 /**
  * The ad-container include (R.layout.layout_stats): its root is the container that a banner is
- * put into. The screens read that one view under the names container, adContainer, backButton,
- * headerView and iconBack.
+ * put into.
  */
 public final class StatsBinding implements ViewBinding {
   @NonNull
@@ -23,25 +22,9 @@ public final class StatsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout container;
 
-  @NonNull
-  public final FrameLayout adContainer;
-
-  @NonNull
-  public final FrameLayout backButton;
-
-  @NonNull
-  public final FrameLayout headerView;
-
-  @NonNull
-  public final FrameLayout iconBack;
-
   private StatsBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
     this.container = rootView;
-    this.adContainer = rootView;
-    this.backButton = rootView;
-    this.headerView = rootView;
-    this.iconBack = rootView;
   }
 
   @Override

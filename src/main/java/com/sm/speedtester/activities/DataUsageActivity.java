@@ -151,9 +151,9 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
             return;
         }
         if (AppPref.getInstance(DataUsageActivity.this).getValue("REMOVE_ADS_KEY", false)) {
-            binding.adLayout.adContainer.setVisibility(View.GONE);
+            binding.adLayout.container.setVisibility(View.GONE);
         } else {
-            ToolbarHelper.loadBannerAd(binding.adLayout.adContainer, DataUsageActivity.this);
+            ToolbarHelper.loadBannerAd(binding.adLayout.container, DataUsageActivity.this);
         }
     }
 
@@ -202,9 +202,9 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     @Override
     protected void onResume() {
         if (ToolbarHelper.canShowAds) {
-            ToolbarHelper.loadBannerAd(binding.adLayout.adContainer, DataUsageActivity.this);
+            ToolbarHelper.loadBannerAd(binding.adLayout.container, DataUsageActivity.this);
         } else {
-            binding.adLayout.adContainer.setVisibility(View.GONE);
+            binding.adLayout.container.setVisibility(View.GONE);
         }
         super.onResume();
     }
@@ -876,7 +876,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
 
 
     private void loadAds() {
-        ToolbarHelper.loadBannerAd(binding.adLayout.adContainer, DataUsageActivity.this);
+        ToolbarHelper.loadBannerAd(binding.adLayout.container, DataUsageActivity.this);
         ToolbarHelper.loadInterstitialAd(this);
     }
 

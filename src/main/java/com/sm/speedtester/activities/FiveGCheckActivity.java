@@ -110,7 +110,7 @@ public class FiveGCheckActivity extends BillingAdActivity implements ActivityCal
     }
 
     private void setupWindow() {
-        ToolbarHelper.setupToolbar(binding.headerBinding.backButton, this);
+        ToolbarHelper.setupToolbar(binding.headerBinding.container, this);
         ToolbarHelper.setupStatusBar(this);
     }
 

@@ -160,7 +160,7 @@ public class HistoryActivity extends BillingAdActivity {
     }
 
     private void init() {
-        ToolbarHelper.setupToolbar(binding.headerBinding.backButton, this);
+        ToolbarHelper.setupToolbar(binding.headerBinding.container, this);
         ToolbarHelper.setupStatusBar(this);
         setupClickListeners();
         setupAdapter();

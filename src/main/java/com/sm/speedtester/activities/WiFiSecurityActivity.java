@@ -107,7 +107,7 @@ public class WiFiSecurityActivity extends BillingAdActivity {
     }
 
     private void init() {
-        ToolbarHelper.setupToolbar(binding.innerBinding.iconBack, this);
+        ToolbarHelper.setupToolbar(binding.innerBinding.container, this);
         ToolbarHelper.applyTheme(this);
         setupClickListeners();
         refreshWifiInfo();
