@@ -16,7 +16,7 @@ import app.R;
 
 /**
  * The start panel include (R.layout.item_header): a banner container over the intro with its
- * start button. The screens hide the intro under the names introLayout and backButton.
+ * start button.
  */
 public final class ItemHeaderBinding implements ViewBinding {
   @NonNull
@@ -29,9 +29,6 @@ public final class ItemHeaderBinding implements ViewBinding {
   public final LinearLayout introLayout;
 
   @NonNull
-  public final LinearLayout backButton;
-
-  @NonNull
   public final AppCompatTextView startButton;
 
   private ItemHeaderBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout headerContainer,
@@ -39,7 +36,6 @@ public final class ItemHeaderBinding implements ViewBinding {
     this.rootView = rootView;
     this.headerContainer = headerContainer;
     this.introLayout = introLayout;
-    this.backButton = introLayout;
     this.startButton = startButton;
   }
 

@@ -28,13 +28,6 @@ public final class TitleBarBinding {
 
     public final TextView subtitleText;
 
-    /**
-     * iconBack and toolbar again, under the names the data usage screen reads.
-     */
-    public final AppCompatImageView backButton;
-
-    public final Toolbar toolbarContainer;
-
     private TitleBarBinding(RelativeLayout rootView, AppCompatImageView iconBack, Toolbar toolbar,
             TextView titleText, TextView subtitleText) {
         this.rootView = rootView;
@@ -42,8 +35,6 @@ public final class TitleBarBinding {
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.backButton = iconBack;
-        this.toolbarContainer = toolbar;
     }
 
     public RelativeLayout getRoot() {

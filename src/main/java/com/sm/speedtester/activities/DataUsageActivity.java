@@ -108,7 +108,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     }
 
     public void setupClickListeners() {
-        binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
+        binding.toolbar.iconBack.setOnClickListener(this::onBackClicked);
         binding.periodSelector.setOnClickListener(this::onPeriodClicked);
         binding.networkTypeSelector.setOnClickListener(this::onUnitClicked);
     }
@@ -167,7 +167,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
         // Below API 35 the toolbar helper handles the window. On 35 and up, the root is padded by
         // the system-bar insets so content stays clear of the bars.
         if (Build.VERSION.SDK_INT < 35) {
-            setWindowFullScreen(binding.toolbar.toolbarContainer);
+            setWindowFullScreen(binding.toolbar.toolbar);
         } else {
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
                 @Override

@@ -147,7 +147,7 @@ public class SpeedTestActivity extends BillingAdActivity {
                 // Repeats the screen setup from startSpeedTest, then starts the tests without
                 // checking the GPS again.
                 binding.menuButton.setVisibility(View.GONE);
-                binding.navHeader.backButton.setVisibility(View.GONE);
+                binding.navHeader.introLayout.setVisibility(View.GONE);
                 binding.tabsLayout.resultsLayout.setVisibility(View.VISIBLE);
                 binding.statsPanel.container.setVisibility(View.VISIBLE);
                 ToolbarHelper.attach(binding.statsPanel.container, this);
@@ -268,7 +268,7 @@ public class SpeedTestActivity extends BillingAdActivity {
     private void startSpeedTest() {
         if (isGpsEnabled(this)) {
             binding.menuButton.setVisibility(View.GONE);
-            binding.navHeader.backButton.setVisibility(View.GONE);
+            binding.navHeader.introLayout.setVisibility(View.GONE);
             binding.tabsLayout.resultsLayout.setVisibility(View.VISIBLE);
             binding.statsPanel.container.setVisibility(View.VISIBLE);
 
