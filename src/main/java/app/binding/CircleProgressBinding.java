@@ -40,7 +40,7 @@ public final class CircleProgressBinding {
   public final AppCompatImageView imageView4;
 
   @NonNull
-  public final StatsBinding contentLayout;
+  public final StatsBinding includedStats;
 
   @NonNull
   public final CircleProgressView progress10Kb;
@@ -105,7 +105,7 @@ public final class CircleProgressBinding {
     this.tcpConnectionIcon = imageView2;
     this.realWebIcon = imageView3;
     this.imageView4 = imageView4;
-    this.contentLayout = includedStats;
+    this.includedStats = includedStats;
     this.resultsLayout = contentLayout;
     this.containerLayout = containerLayout;
     this.scrollView = scrollView;

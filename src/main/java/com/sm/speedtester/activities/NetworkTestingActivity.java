@@ -352,8 +352,8 @@ public class NetworkTestingActivity extends BillingAdActivity {
     private void beginTests() {
         binding.startPanel.introLayout.setVisibility(View.GONE);
         binding.testPanel.resultsLayout.setVisibility(View.VISIBLE);
-        binding.testPanel.contentLayout.container.setVisibility(View.VISIBLE);
-        ToolbarHelper.bindContent(binding.testPanel.contentLayout.container, this);
+        binding.testPanel.includedStats.container.setVisibility(View.VISIBLE);
+        ToolbarHelper.bindContent(binding.testPanel.includedStats.container, this);
         // Gives the switched layout a second on screen before the tests begin. The Handler posts
         // to the main thread here.
         new Handler().postDelayed(this::startTests, 1000);
