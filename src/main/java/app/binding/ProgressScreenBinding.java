@@ -28,10 +28,10 @@ public final class ProgressScreenBinding {
     public final AppCompatImageView iconThree;
     public final ProgressBar progressBar;
     /**
-     * Despite its name, this is bound from the view whose id is header_layout. That is the same id
+     * Bound from the view whose id is header_layout, the same id that
      * ListScreenBinding uses for headerBinding.
      */
-    public final StatsBinding toolbarBinding;
+    public final StatsBinding headerBinding;
     public final Toolbar toolbar;
     public final AppCompatTextView titleText;
 
@@ -42,7 +42,7 @@ public final class ProgressScreenBinding {
             AppCompatImageView iconTwo,
             AppCompatImageView iconThree,
             ProgressBar progressBar,
-            StatsBinding toolbarBinding,
+            StatsBinding headerBinding,
             Toolbar toolbar,
             AppCompatTextView titleText) {
         this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class ProgressScreenBinding {
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;
         this.progressBar = progressBar;
-        this.toolbarBinding = toolbarBinding;
+        this.headerBinding = headerBinding;
         this.toolbar = toolbar;
         this.titleText = titleText;
     }
@@ -105,13 +105,13 @@ public final class ProgressScreenBinding {
             throw missingId(rootView, ViewIds.progress_bar);
         }
 
-        View toolbarView = ViewBindings.findChildViewById(rootView, ViewIds.header_layout);
-        if (toolbarView == null) {
+        View headerView = ViewBindings.findChildViewById(rootView, ViewIds.header_layout);
+        if (headerView == null) {
             throw missingId(rootView, ViewIds.header_layout);
         }
         // The included layout's children are checked inside StatsBinding.bind, before toolbar and
         // titleText are looked up.
-        StatsBinding toolbarBinding = StatsBinding.bind(toolbarView);
+        StatsBinding headerBinding = StatsBinding.bind(headerView);
 
         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
         if (toolbar == null) {
@@ -132,7 +132,7 @@ public final class ProgressScreenBinding {
                 iconTwo,
                 iconThree,
                 progressBar,
-                toolbarBinding,
+                headerBinding,
                 toolbar,
                 titleText);
     }

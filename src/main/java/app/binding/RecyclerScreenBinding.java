@@ -33,7 +33,7 @@ public final class RecyclerScreenBinding {
      * to LinearLayout, so each layout must give that id the type its own binding expects.
      */
     public final ConstraintLayout contentLayout;
-    public final StatsBinding toolbarBinding;
+    public final StatsBinding headerBinding;
     public final CustomRecyclerView recyclerView;
     public final Toolbar toolbar;
 
@@ -45,7 +45,7 @@ public final class RecyclerScreenBinding {
             AppCompatImageView iconThree,
             AppCompatImageView iconFour,
             ConstraintLayout contentLayout,
-            StatsBinding toolbarBinding,
+            StatsBinding headerBinding,
             CustomRecyclerView recyclerView,
             Toolbar toolbar) {
         this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class RecyclerScreenBinding {
         this.iconThree = iconThree;
         this.iconFour = iconFour;
         this.contentLayout = contentLayout;
-        this.toolbarBinding = toolbarBinding;
+        this.headerBinding = headerBinding;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }
@@ -116,12 +116,12 @@ public final class RecyclerScreenBinding {
             throw missingId(rootView, ViewIds.loading_container);
         }
 
-        View toolbarView = ViewBindings.findChildViewById(rootView, ViewIds.header_layout);
-        if (toolbarView == null) {
+        View headerView = ViewBindings.findChildViewById(rootView, ViewIds.header_layout);
+        if (headerView == null) {
             throw missingId(rootView, ViewIds.header_layout);
         }
         // Bound from header_layout, like the header binding on the list screen.
-        StatsBinding toolbarBinding = StatsBinding.bind(toolbarView);
+        StatsBinding headerBinding = StatsBinding.bind(headerView);
 
         CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.recycler_view);
         if (recyclerView == null) {
@@ -143,7 +143,7 @@ public final class RecyclerScreenBinding {
                 iconThree,
                 iconFour,
                 contentLayout,
-                toolbarBinding,
+                headerBinding,
                 recyclerView,
                 toolbar);
     }
