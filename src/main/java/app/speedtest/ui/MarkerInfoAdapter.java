@@ -3,7 +3,6 @@ package app.speedtest.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -31,13 +30,13 @@ public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
 
     private Context context;
 
-    private boolean showDetails;
+    private boolean isSpeedTestMap;
 
-    public MarkerInfoAdapter(Context context, boolean showDetails) {
+    public MarkerInfoAdapter(Context context, boolean isSpeedTestMap) {
 
         this.context = context;
 
-        this.showDetails = showDetails;
+        this.isSpeedTestMap = isSpeedTestMap;
 
         database = AppDatabase.getInstance(context);
 
@@ -53,13 +52,12 @@ public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
     @Override
     public View getInfoContents(Marker marker) {
 
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // showDetails selects a history record. Otherwise the marker is read as a ping result.
-        if (showDetails) {
+        // On a speed test map a marker is a history record, otherwise a ping result.
+        if (isSpeedTestMap) {
 
-            View view = inflater.inflate(LayoutIds.infoWindowSpeedTest, (ViewGroup) null);
+            View view = inflater.inflate(LayoutIds.infoWindowSpeedTest, null);
 
             // The marker's z-index carries the record id in its integer part.
             String[] split = String.valueOf(marker.getZIndex()).split("\\.");
@@ -107,13 +105,13 @@ public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
 
         } else {
 
-            View view = inflater.inflate(LayoutIds.infoWindowPing, (ViewGroup) null);
+            View view = inflater.inflate(LayoutIds.infoWindowPing, null);
 
             String[] split = String.valueOf(marker.getZIndex()).split("\\.");
 
             TextView providerTxt = view.findViewById(ViewIds.tvPingProvider);
 
-            TextView losTxt = view.findViewById(ViewIds.tvLoss);
+            TextView lossTxt = view.findViewById(ViewIds.tvLoss);
 
             TextView networkTxt = view.findViewById(ViewIds.tvNetwork);
 
@@ -131,7 +129,7 @@ public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
             providerTxt.setText(pingResult.getProvider());
 
             // Packet loss is shown as the value followed by a percent sign.
-            losTxt.setText(String.valueOf(pingResult.getPacketLoss()).concat("%"));
+            lossTxt.setText(String.valueOf(pingResult.getPacketLoss()).concat("%"));
 
             networkTxt.setText(String.valueOf(pingResult.getNetwork()));
 

@@ -53,7 +53,7 @@ public class StringListAdapter extends BaseAdapter {
         String item = (String) items.get(position);
 
         // A fresh row is inflated on every call, and the recycled view argument is not reused.
-        View inflated = LayoutInflater.from(context).inflate(app.res.LayoutIds.itemString, (ViewGroup) null);
+        View inflated = LayoutInflater.from(context).inflate(app.res.LayoutIds.itemString, null);
 
         ((AppCompatTextView) inflated.findViewById(app.res.ViewIds.tvItem)).setText(item);
 
