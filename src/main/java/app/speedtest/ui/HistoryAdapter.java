@@ -1,6 +1,7 @@
 package app.speedtest.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         } else {
             if (toast != null) toast.cancel();
             toast = Toast.makeText(context, context.getString(StringRes.noLocation), Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
     }

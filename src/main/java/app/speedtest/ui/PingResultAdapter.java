@@ -3,6 +3,7 @@ package app.speedtest.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,8 +165,7 @@ public abstract class PingResultAdapter extends RecyclerView.Adapter {
 
                 toast = Toast.makeText(context, context.getString(StringRes.noLocation), Toast.LENGTH_SHORT);
 
-                // 17 is Gravity.CENTER.
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
 
                 toast.show();
 
