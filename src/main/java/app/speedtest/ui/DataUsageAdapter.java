@@ -35,8 +35,6 @@ public abstract class DataUsageAdapter extends RecyclerView.Adapter {
 
     public DataUsageAdapter(ArrayList items, Context context, int mode) {
 
-        new ArrayList();
-
         this.items = items;
 
         this.context = context;
@@ -59,13 +57,13 @@ public abstract class DataUsageAdapter extends RecyclerView.Adapter {
 
     }
 
-    private void bindSizeViews(long bytes, AppCompatTextView textView, AppCompatTextView textView2) {
+    private void bindSizeViews(long bytes, AppCompatTextView valueView, AppCompatTextView unitView) {
 
         String[] split = formatBytes(bytes).split(" ");
 
-        textView.setText(split[0]);
+        valueView.setText(split[0]);
 
-        textView2.setText(split.length > 1 ? split[1] : "");
+        unitView.setText(split.length > 1 ? split[1] : "");
 
     }
 
