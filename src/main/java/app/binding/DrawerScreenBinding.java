@@ -133,8 +133,6 @@ public final class DrawerScreenBinding {
      */
     public static DrawerScreenBinding bind(View rootView) {
         DrawerLayout drawerLayout = (DrawerLayout) rootView;
-        // Another name for the same root. It is passed as the drawerLayout field.
-        DrawerLayout drawer = drawerLayout;
 
         AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.drawer_menu_icon);
         if (menuIcon == null) {
@@ -244,7 +242,7 @@ public final class DrawerScreenBinding {
         // object.
         return new DrawerScreenBinding(
                 (DrawerLayout) rootView,
-                drawer,
+                drawerLayout,
                 menuIcon,
                 backIcon,
                 searchIcon,
