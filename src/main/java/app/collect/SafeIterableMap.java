@@ -201,8 +201,8 @@ public class SafeIterableMap implements Iterable {
     }
 
     private static class DescendingIterator extends LinkIterator {
-        DescendingIterator(Node START, Node end) {
-            super(START, end);
+        DescendingIterator(Node start, Node end) {
+            super(start, end);
         }
 
         @Override
@@ -336,9 +336,9 @@ public class SafeIterableMap implements Iterable {
         final Object key;
         final Object value;
 
-        Node(Object key2, Object value2) {
-            this.key = key2;
-            this.value = value2;
+        Node(Object key, Object value) {
+            this.key = key;
+            this.value = value;
         }
 
         public Object getKey() {
@@ -349,7 +349,7 @@ public class SafeIterableMap implements Iterable {
             return this.value;
         }
 
-        public Object setValue(Object value2) {
+        public Object setValue(Object value) {
             throw new UnsupportedOperationException("An entry modification is not supported");
         }
 
