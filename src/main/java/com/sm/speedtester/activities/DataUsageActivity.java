@@ -108,7 +108,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     }
 
     public void setupClickListeners() {
-        binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
+        binding.toolbar.iconBack.setOnClickListener(this::onBackClicked);
         binding.periodSelector.setOnClickListener(this::onPeriodClicked);
         binding.networkTypeSelector.setOnClickListener(this::onUnitClicked);
     }
@@ -151,9 +151,9 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
             return;
         }
         if (AppPref.getInstance(DataUsageActivity.this).getValue("REMOVE_ADS_KEY", false)) {
-            binding.adLayout.adContainer.setVisibility(View.GONE);
+            binding.adLayout.container.setVisibility(View.GONE);
         } else {
-            ToolbarHelper.loadBannerAd(binding.adLayout.adContainer, DataUsageActivity.this);
+            ToolbarHelper.loadBannerAd(binding.adLayout.container, DataUsageActivity.this);
         }
     }
 
@@ -167,7 +167,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
         // Below API 35 the toolbar helper handles the window. On 35 and up, the root is padded by
         // the system-bar insets so content stays clear of the bars.
         if (Build.VERSION.SDK_INT < 35) {
-            setWindowFullScreen(binding.toolbar.toolbarContainer);
+            setWindowFullScreen(binding.toolbar.toolbar);
         } else {
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
                 @Override
@@ -202,9 +202,9 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     @Override
     protected void onResume() {
         if (ToolbarHelper.canShowAds) {
-            ToolbarHelper.loadBannerAd(binding.adLayout.adContainer, DataUsageActivity.this);
+            ToolbarHelper.loadBannerAd(binding.adLayout.container, DataUsageActivity.this);
         } else {
-            binding.adLayout.adContainer.setVisibility(View.GONE);
+            binding.adLayout.container.setVisibility(View.GONE);
         }
         super.onResume();
     }
@@ -876,7 +876,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
 
 
     private void loadAds() {
-        ToolbarHelper.loadBannerAd(binding.adLayout.adContainer, DataUsageActivity.this);
+        ToolbarHelper.loadBannerAd(binding.adLayout.container, DataUsageActivity.this);
         ToolbarHelper.loadInterstitialAd(this);
     }
 
