@@ -8,17 +8,15 @@ import com.sm.speedtester.R;
 public final class ColorRes {
   private ColorRes() {  }
 
-  public static int a = R.color.download_color;
+  public static int downloadColor = R.color.download_color;
 
-  public static int c = R.color.download_chart_color;
-
-  public static int e = R.color.error_color;
+  public static int downloadChartColor = R.color.download_chart_color;
 
   public static int error = R.color.error_color;
 
-  public static int h = R.color.upload_color;
+  public static int uploadColor = R.color.upload_color;
 
-  public static int i = R.color.good_color;
+  public static int goodColor = R.color.good_color;
 
   public static int notification_color = R.color.notification_color;
 

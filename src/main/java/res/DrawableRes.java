@@ -8,15 +8,13 @@ import com.sm.speedtester.R;
 public final class DrawableRes {
   private DrawableRes() {  }
 
-  public static int A = R.drawable.ic_wifi_scanning;
+  public static int wifiScanning = R.drawable.ic_wifi_scanning;
 
-  public static int D = R.drawable.wifi_insecure_image;
+  public static int wifiInsecureImage = R.drawable.wifi_insecure_image;
 
   public static int failure = R.drawable.ic_fail;
 
-  public static int g = R.drawable.ic_fail;
-
-  public static int h = R.drawable.ic_wifi_insecure;
+  public static int wifiInsecure = R.drawable.ic_wifi_insecure;
 
   public static int ic_computer = R.drawable.ic_computer;
 
@@ -26,7 +24,7 @@ public final class DrawableRes {
 
   public static int ic_router = R.drawable.ic_router;
 
-  public static int l = R.drawable.wifi_secure_image;
+  public static int wifiSecureImage = R.drawable.wifi_secure_image;
 
   public static int latencyAverage = R.drawable.ic_latency_average;
 
@@ -46,11 +44,5 @@ public final class DrawableRes {
 
   public static int success = R.drawable.ic_pass;
 
-  public static int u = R.drawable.ic_select_all_checked;
-
-  public static int w = R.drawable.ic_select_all_unchecked;
-
-  public static int x = R.drawable.ic_pass;
-
-  public static int y = R.drawable.ic_wifi_secure;
+  public static int wifiSecure = R.drawable.ic_wifi_secure;
 }

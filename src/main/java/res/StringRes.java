@@ -8,21 +8,13 @@ import com.sm.speedtester.R;
 public final class StringRes {
   private StringRes() {  }
 
-  public static int C = R.string.gps_disabled;
+  public static int versionLabel = R.string.version_label;
 
-  public static int G0 = R.string.version_label;
+  public static int wifiSecure = R.string.wifi_secure;
 
-  public static int J = R.string.loading_message;
+  public static int wifiNotSecure = R.string.wifi_not_secure;
 
-  public static int K = R.string.location_permission_title;
-
-  public static int K0 = R.string.location_permission_message;
-
-  public static int T = R.string.wifi_secure;
-
-  public static int U = R.string.wifi_not_secure;
-
-  public static int Y = R.string.no_ping_history_message;
+  public static int noPingHistoryMessage = R.string.no_ping_history_message;
 
   public static int connectedMessage = R.string.connected_message;
 
@@ -42,9 +34,9 @@ public final class StringRes {
 
   public static int gpsDisabled = R.string.gps_disabled;
 
-  public static int j = R.string.wifi_secure_message;
+  public static int wifiSecureMessage = R.string.wifi_secure_message;
 
-  public static int k = R.string.permission_message;
+  public static int permissionMessage = R.string.permission_message;
 
   public static int latencyResult = R.string.latency_result;
 
@@ -66,7 +58,7 @@ public final class StringRes {
 
   public static int mapTypeTerrain = R.string.map_type_terrain;
 
-  public static int n0 = R.string.wifi_not_secure_message;
+  public static int wifiNotSecureMessage = R.string.wifi_not_secure_message;
 
   public static int navigationDrawerClose = R.string.navigation_drawer_close;
 
@@ -80,7 +72,6 @@ public final class StringRes {
 
   public static int notification_channel_name = R.string.notification_channel_name;
 
-
   public static int phonePermissionMessage = R.string.phone_permission_message;
 
   public static int phonePermissionTitle = R.string.phone_permission_title;
@@ -89,7 +80,7 @@ public final class StringRes {
 
   public static int price_title = R.string.price_title;
 
-  public static int q = R.string.permission_title;
+  public static int permissionTitle = R.string.permission_title;
 
   public static int realWebAvailable = R.string.real_web_available;
 
@@ -111,7 +102,7 @@ public final class StringRes {
 
   public static int wifiLocationPermissionMessage = R.string.wifi_location_permission_message;
 
-  public static int x = R.string.stop_test_message;
+  public static int stopTestMessage = R.string.stop_test_message;
 
   public static int zero_price_title = R.string.zero_price_title;
 }

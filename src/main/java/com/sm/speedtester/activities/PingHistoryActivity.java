@@ -60,7 +60,7 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
         // The empty view is wired before the load so there is a placeholder while the task runs.
         // Its text is swapped after loading.
         binding.recyclerView.setEmptyView(binding.emptyView.llEmptyViewMain);
-        binding.recyclerView.setEmptyData(getString(StringRes.J), true);
+        binding.recyclerView.setEmptyData(getString(StringRes.loadingMessage), true);
     }
 
     // 2. Toggle select all / deselect all
@@ -82,9 +82,9 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
 
     private void updateSelectIcon() {
         if (selectedCount == historyItems.size()) {
-            binding.iconFour.setImageResource(DrawableRes.u);
+            binding.iconFour.setImageResource(DrawableRes.selectAllChecked);
         } else {
-            binding.iconFour.setImageResource(DrawableRes.w);
+            binding.iconFour.setImageResource(DrawableRes.selectAllUnchecked);
         }
         // Selection mode is set on whichever icon is shown.
         selectionMode = true;
@@ -290,7 +290,7 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
             historyItems = (items);
             // Swaps the placeholder text for the post-load message, shown only if the list is
             // empty.
-            binding.recyclerView.setEmptyData(getString(StringRes.Y), false);
+            binding.recyclerView.setEmptyData(getString(StringRes.noPingHistoryMessage), false);
             if (historyItems.isEmpty()) binding.iconThree.setVisibility(View.GONE);
             historyAdapter.setItems((historyItems));
         }

@@ -169,7 +169,7 @@ public class SpeedTestActivity extends BillingAdActivity {
             }
             super.onBackPressed();
         } else {
-            Dialogs.showActionDialog(this, getString(StringRes.x),
+            Dialogs.showActionDialog(this, getString(StringRes.stopTestMessage),
                     this::onStopConfirmed);
         }
     }
@@ -247,8 +247,8 @@ public class SpeedTestActivity extends BillingAdActivity {
             if (allowed.size() != grantResults.length) {
                 showPermissionRationale(
                         requestCode,
-                        getString(StringRes.K),
-                        getString(StringRes.K0),
+                        getString(StringRes.locationPermissionTitle),
+                        getString(StringRes.locationPermissionMessage),
                         locationPermissions);
             } else {
                 if (grantResults.length > 0) {
@@ -275,7 +275,7 @@ public class SpeedTestActivity extends BillingAdActivity {
             ToolbarHelper.attach(binding.statsPanel.container, this);
             runSpeedTests();
         } else {
-            Dialogs.showActionDialog(this, getString(StringRes.C),
+            Dialogs.showActionDialog(this, getString(StringRes.gpsDisabled),
                     this::onEnableLocationClicked);
         }
     }
@@ -307,13 +307,13 @@ public class SpeedTestActivity extends BillingAdActivity {
         XYSeriesRenderer.FillOutsideLine fill =
                 new XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL);
 
-        fill.setColor(getResources().getColor(ColorRes.a));
+        fill.setColor(getResources().getColor(ColorRes.downloadColor));
         renderer.addFillOutsideLine(fill);
         renderer.setDisplayChartValues(false);
         renderer.setShowLegendItem(false); 
         renderer.setFillPoints(false);
         renderer.setFillBelowLine(false);
-        renderer.setColor(getResources().getColor(ColorRes.a));
+        renderer.setColor(getResources().getColor(ColorRes.downloadColor));
         renderer.setLineWidth(5.0f);
 
         speedRenderer = new XYMultipleSeriesRenderer();
@@ -327,8 +327,8 @@ public class SpeedTestActivity extends BillingAdActivity {
         speedRenderer.setZoomEnabled(false, false);
         speedRenderer.setZoomEnabled(false);
         speedRenderer.setExternalZoomEnabled(false);
-        speedRenderer.setXAxisColor(getResources().getColor(ColorRes.a));
-        speedRenderer.setYAxisColor(getResources().getColor(ColorRes.i));
+        speedRenderer.setXAxisColor(getResources().getColor(ColorRes.downloadColor));
+        speedRenderer.setYAxisColor(getResources().getColor(ColorRes.goodColor));
 
         speedRenderer.setPanEnabled(false, false);
         speedRenderer.setZoomButtonsVisible(false);
@@ -341,13 +341,13 @@ public class SpeedTestActivity extends BillingAdActivity {
         fill = new XYSeriesRenderer.FillOutsideLine(
                 XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL);
 
-        fill.setColor(getResources().getColor(ColorRes.c));
+        fill.setColor(getResources().getColor(ColorRes.downloadChartColor));
         renderer.addFillOutsideLine(fill);
         renderer.setDisplayChartValues(false);
         renderer.setShowLegendItem(false);
         renderer.setFillPoints(false);
         renderer.setFillBelowLine(false);
-        renderer.setColor(getResources().getColor(ColorRes.c));
+        renderer.setColor(getResources().getColor(ColorRes.downloadChartColor));
         renderer.setLineWidth(5.0f);
 
         downloadChartRenderer = new XYMultipleSeriesRenderer();
@@ -356,8 +356,8 @@ public class SpeedTestActivity extends BillingAdActivity {
         downloadChartRenderer.setExternalZoomEnabled(false);
         downloadChartRenderer.setZoomEnabled(false, false);
         downloadChartRenderer.setZoomEnabled(false);
-        downloadChartRenderer.setXAxisColor(getResources().getColor(ColorRes.i));
-        downloadChartRenderer.setYAxisColor(getResources().getColor(ColorRes.i));
+        downloadChartRenderer.setXAxisColor(getResources().getColor(ColorRes.goodColor));
+        downloadChartRenderer.setYAxisColor(getResources().getColor(ColorRes.goodColor));
 
         downloadChartRenderer.setPanEnabled(false, false);
         downloadChartRenderer.setZoomButtonsVisible(false);
@@ -367,13 +367,13 @@ public class SpeedTestActivity extends BillingAdActivity {
 
         renderer = new XYSeriesRenderer();
         fill = new XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL);
-        fill.setColor(getResources().getColor(ColorRes.h));
+        fill.setColor(getResources().getColor(ColorRes.uploadColor));
         renderer.addFillOutsideLine(fill);
         renderer.setDisplayChartValues(false);
         renderer.setShowLegendItem(false); 
         renderer.setFillPoints(false);
         renderer.setFillBelowLine(false);
-        renderer.setColor(getResources().getColor(ColorRes.h));
+        renderer.setColor(getResources().getColor(ColorRes.uploadColor));
         renderer.setLineWidth(5.0f);
 
         uploadChartRenderer = new XYMultipleSeriesRenderer();
@@ -382,8 +382,8 @@ public class SpeedTestActivity extends BillingAdActivity {
         uploadChartRenderer.setZoomEnabled(false, false);
         uploadChartRenderer.setZoomEnabled(false);
         uploadChartRenderer.setExternalZoomEnabled(false);
-        uploadChartRenderer.setXAxisColor(getResources().getColor(ColorRes.i));
-        uploadChartRenderer.setYAxisColor(getResources().getColor(ColorRes.i));
+        uploadChartRenderer.setXAxisColor(getResources().getColor(ColorRes.goodColor));
+        uploadChartRenderer.setYAxisColor(getResources().getColor(ColorRes.goodColor));
 
         uploadChartRenderer.setPanEnabled(false, false);
         uploadChartRenderer.setZoomButtonsVisible(false);
@@ -599,8 +599,8 @@ public class SpeedTestActivity extends BillingAdActivity {
 
         private void updateDownloadProgress(double mbps) {
             binding.tabsLayout.downloadText.setText(decimalFormat.format(mbps));
-            binding.tabsLayout.speedometer.setSpeedometerColor(getResources().getColor(ColorRes.a));
-            binding.tabsLayout.speedometer.setPointerColor(getResources().getColor(ColorRes.a));
+            binding.tabsLayout.speedometer.setSpeedometerColor(getResources().getColor(ColorRes.downloadColor));
+            binding.tabsLayout.speedometer.setPointerColor(getResources().getColor(ColorRes.downloadColor));
             binding.tabsLayout.speedometer.speedTo((float) mbps);
             downloadSamples.add(mbps);
 
@@ -629,8 +629,8 @@ public class SpeedTestActivity extends BillingAdActivity {
 
         private void updateUploadProgress(double mbps) {
             binding.tabsLayout.uploadText.setText(decimalFormat.format(mbps));
-            binding.tabsLayout.speedometer.setSpeedometerColor(getResources().getColor(ColorRes.h));
-            binding.tabsLayout.speedometer.setPointerColor(getResources().getColor(ColorRes.h));
+            binding.tabsLayout.speedometer.setSpeedometerColor(getResources().getColor(ColorRes.uploadColor));
+            binding.tabsLayout.speedometer.setPointerColor(getResources().getColor(ColorRes.uploadColor));
             binding.tabsLayout.speedometer.speedTo((float) mbps);
             uploadSamples.add(mbps);
 
@@ -686,9 +686,9 @@ public class SpeedTestActivity extends BillingAdActivity {
             } else if (testType == NDTTest.TestType.UPLOAD) {
                 binding.tabsLayout.uploadText.setText(mbpsValue);
                 binding.tabsLayout.speedometer.setSpeedometerColor(
-                        getResources().getColor(ColorRes.h));
+                        getResources().getColor(ColorRes.uploadColor));
                 binding.tabsLayout.speedometer.setPointerColor(
-                        getResources().getColor(ColorRes.h));
+                        getResources().getColor(ColorRes.uploadColor));
                 // mbpsValue comes from convertToMbps or is "0.00", and it must parse as a float or
                 // this throws.
                 binding.tabsLayout.speedometer.speedTo(Float.parseFloat(mbpsValue));

@@ -226,7 +226,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
     }
 
     private void setVersionLabel() {
-        String label = getString(StringRes.G0) + "1.2.1";
+        String label = getString(StringRes.versionLabel) + "1.2.1";
         binding.titleText.setText(label);
     }
 
@@ -280,7 +280,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
             if (PermissionDialogs.hasAllPermissions(this, pendingKeys)) {
                 continueAfterPermission();
             } else {
-                showPermissionRationale(i, getString(StringRes.q), getString(StringRes.k));
+                showPermissionRationale(i, getString(StringRes.permissionTitle), getString(StringRes.permissionMessage));
             }
         }
     }
@@ -306,7 +306,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
                     continueAfterPermission();
                 }
             } else {
-                showPermissionRationale(i, getString(StringRes.q), getString(StringRes.k));
+                showPermissionRationale(i, getString(StringRes.permissionTitle), getString(StringRes.permissionMessage));
             }
         }
     }

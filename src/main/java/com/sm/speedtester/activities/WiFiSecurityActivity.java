@@ -79,7 +79,7 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         checkWifiConnection();
         if (wifiManager != null) {
             wifiInfo = wifiManager.getConnectionInfo();
-            binding.iconEight.setImageResource(DrawableRes.A);
+            binding.iconEight.setImageResource(DrawableRes.wifiScanning);
             startCountdown();
         }
     }
@@ -88,20 +88,20 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         // Anything short of six passes shows the warning state. This includes a check skipped
         // because Wi-Fi dropped.
         if (secureCount != 6) {
-            binding.textThree.setText(getString(StringRes.U));
-            binding.textTwo.setText(StringRes.n0);
-            binding.textTwo.setTextColor(getResources().getColor(ColorRes.e));
-            binding.textThree.setTextColor(getResources().getColor(ColorRes.e));
-            binding.gifImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.D));
-            binding.iconEight.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.h));
+            binding.textThree.setText(getString(StringRes.wifiNotSecure));
+            binding.textTwo.setText(StringRes.wifiNotSecureMessage);
+            binding.textTwo.setTextColor(getResources().getColor(ColorRes.error));
+            binding.textThree.setTextColor(getResources().getColor(ColorRes.error));
+            binding.gifImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.wifiInsecureImage));
+            binding.iconEight.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.wifiInsecure));
         } else {
-            binding.textThree.setText(getString(StringRes.T));
-            binding.textTwo.setText(StringRes.j);
-            binding.textTwo.setTextColor(getResources().getColor(ColorRes.i));
-            binding.textThree.setTextColor(getResources().getColor(ColorRes.i));
+            binding.textThree.setText(getString(StringRes.wifiSecure));
+            binding.textTwo.setText(StringRes.wifiSecureMessage);
+            binding.textTwo.setTextColor(getResources().getColor(ColorRes.goodColor));
+            binding.textThree.setTextColor(getResources().getColor(ColorRes.goodColor));
             binding.gifImage.setFreezesAnimation(true);
-            binding.gifImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.l));
-            binding.iconEight.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.y));
+            binding.gifImage.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.wifiSecureImage));
+            binding.iconEight.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.wifiSecure));
         }
         binding.titleText.setVisibility(View.VISIBLE);
     }
@@ -155,9 +155,9 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         binding.iconOne.setVisibility(View.VISIBLE);
         binding.animOne.setVisibility(View.GONE);
         if (isEncrypted) {
-            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.x));
+            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.success));
         } else {
-            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.g));
+            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.failure));
         }
         countSecure(isEncrypted);
     }
@@ -167,9 +167,9 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         binding.iconThree.setVisibility(View.VISIBLE);
         binding.animTwo.setVisibility(View.GONE);
         if (isSecureDns) {
-            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.x));
+            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.success));
         } else {
-            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.g));
+            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.failure));
         }
         countSecure(isSecureDns);
     }
@@ -179,9 +179,9 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         binding.iconFour.setVisibility(View.VISIBLE);
         binding.animThree.setVisibility(View.GONE);
         if (isProtected) {
-            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.x));
+            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.success));
         } else {
-            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.g));
+            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.failure));
         }
         countSecure(isProtected);
     }
@@ -191,9 +191,9 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         binding.iconFive.setVisibility(View.VISIBLE);
         binding.animFour.setVisibility(View.GONE);
         if (isProtected) {
-            binding.iconFive.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.x));
+            binding.iconFive.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.success));
         } else {
-            binding.iconFive.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.g));
+            binding.iconFive.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.failure));
         }
         countSecure(isProtected);
     }
@@ -203,9 +203,9 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         binding.iconSix.setVisibility(View.VISIBLE);
         binding.animFive.setVisibility(View.GONE);
         if (isSslValid) {
-            binding.iconSix.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.x));
+            binding.iconSix.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.success));
         } else {
-            binding.iconSix.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.g));
+            binding.iconSix.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.failure));
         }
         countSecure(isSslValid);
     }
@@ -215,9 +215,9 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         binding.iconSeven.setVisibility(View.VISIBLE);
         binding.animSix.setVisibility(View.GONE);
         if (isSecureNetwork) {
-            binding.iconSeven.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.x));
+            binding.iconSeven.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.success));
         } else {
-            binding.iconSeven.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.g));
+            binding.iconSeven.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.failure));
         }
         countSecure(isSecureNetwork);
     }
@@ -334,7 +334,7 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         if (AppUtils.isWifiConnected(this)) {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
-                binding.iconEight.setImageResource(DrawableRes.A);
+                binding.iconEight.setImageResource(DrawableRes.wifiScanning);
                 // The network's extra info is used as the name. When it is null, the name comes
                 // from WifiInfo and the countdown restarts.
                 binding.textThree.setText(cm.getActiveNetworkInfo().getExtraInfo());
@@ -348,7 +348,7 @@ public class WiFiSecurityActivity extends BillingAdActivity {
                         // The SSID is shown as WifiInfo returns it, which can include surrounding
                         // quotes.
                         binding.textThree.setText(String.valueOf(wifiInfo.getSSID()));
-                        binding.iconEight.setImageResource(DrawableRes.A);
+                        binding.iconEight.setImageResource(DrawableRes.wifiScanning);
                     }
                 }
             }

@@ -110,11 +110,11 @@ public class WiFiSecurityActivityTest {
                 find(activity, R.id.icon_five), find(activity, R.id.icon_six), find(activity, R.id.icon_seven)};
         ticks(7);
         for (ImageView row : rows) {
-            assertEquals(DrawableRes.x, shown(row));
+            assertEquals(DrawableRes.success, shown(row));
         }
-        assertEquals(activity.getString(StringRes.T), text(activity, R.id.text_three));
-        assertEquals(activity.getString(StringRes.j), text(activity, R.id.text_two));
-        assertEquals(DrawableRes.y, shadowOf(find(activity, R.id.icon_eight).getDrawable()).getCreatedFromResId());
+        assertEquals(activity.getString(StringRes.wifiSecure), text(activity, R.id.text_three));
+        assertEquals(activity.getString(StringRes.wifiSecureMessage), text(activity, R.id.text_two));
+        assertEquals(DrawableRes.wifiSecure, shadowOf(find(activity, R.id.icon_eight).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -123,11 +123,11 @@ public class WiFiSecurityActivityTest {
         connect("02:00:00:00:00:00", -45, "85.255.112.10");
         WiFiSecurityActivity activity = Robolectric.buildActivity(WiFiSecurityActivity.class).setup().get();
         ticks(7);
-        assertEquals(DrawableRes.g, shown(find(activity, R.id.icon_six)));
-        assertEquals(DrawableRes.g, shown(find(activity, R.id.icon_three)));
-        assertEquals(DrawableRes.x, shown(find(activity, R.id.icon_seven)));
-        assertEquals(activity.getString(StringRes.U), text(activity, R.id.text_three));
-        assertEquals(activity.getString(StringRes.n0), text(activity, R.id.text_two));
+        assertEquals(DrawableRes.failure, shown(find(activity, R.id.icon_six)));
+        assertEquals(DrawableRes.failure, shown(find(activity, R.id.icon_three)));
+        assertEquals(DrawableRes.success, shown(find(activity, R.id.icon_seven)));
+        assertEquals(activity.getString(StringRes.wifiNotSecure), text(activity, R.id.text_three));
+        assertEquals(activity.getString(StringRes.wifiNotSecureMessage), text(activity, R.id.text_two));
     }
 
     @Test
