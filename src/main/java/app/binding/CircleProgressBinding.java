@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBindings;
-import g1.ViewIds;
+import gauge.ViewIds;
 import jp.co.brilator.android.circleprogressview.CircleProgressView;
 
 /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.anastr.speedviewlib.PointerSpeedometer;
 
 import androidx.viewbinding.ViewBindings;
-import g1.ViewIds;
+import gauge.ViewIds;
 
 /**
  * Holds the views of a speedometer layout with a RelativeLayout root. Instances come only from

@@ -1,4 +1,4 @@
-package g1;
+package gauge;
 
 import com.sm.speedtester.R;
 
