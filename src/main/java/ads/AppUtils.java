@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
@@ -30,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
@@ -100,11 +102,10 @@ public abstract class AppUtils {
    }
 
    /**
-    * Flag 2 is Pattern.CASE_INSENSITIVE, and find() matches anywhere in the input, so "Mac" also
-    * matches "macbook".
+    * find() matches anywhere in the input and ignores case, so "Mac" also matches "macbook".
     */
    private static boolean matchesPattern(String input, String pattern) {
-      Pattern patternObj = Pattern.compile(pattern, 2);
+      Pattern patternObj = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
       return patternObj.matcher(input).find();
    }
 
@@ -114,16 +115,16 @@ public abstract class AppUtils {
    public static boolean hasUsageStatsPermission(Context context) {
       AppOpsManager appOps = (AppOpsManager)context.getSystemService("appops");
       int mode = appOps.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.getPackageName());
-      return mode == 0;
+      return mode == AppOpsManager.MODE_ALLOWED;
    }
 
    public static Intent createSplashIntent(Context context) {
       Intent intentMain = new Intent(context, SplashActivity.class);
       // FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity.
-      intentMain.addFlags(268435456);
+      intentMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       // FLAG_ACTIVITY_CLEAR_TASK: the splash screen replaces any task already running, so Back
       // does not return to older screens.
-      intentMain.addFlags(32768);
+      intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       intentMain.putExtra(AppConstants.launchedFromNotifKey, true);
       return intentMain;
    }
@@ -133,7 +134,7 @@ public abstract class AppUtils {
     * checked exception.
     */
    public static long getAppUid(Context context) throws PackageManager.NameNotFoundException {
-      return (long)context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.uid;
+      return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.uid;
    }
 
    // Minutes until the next 10:00 or 22:00, falling back to 10:00 on the following day.
@@ -142,15 +143,15 @@ public abstract class AppUtils {
       Calendar today = Calendar.getInstance();
       Calendar preferredTime = Calendar.getInstance();
       Calendar backupTime = Calendar.getInstance();
-      // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Today's date is kept.
-      preferredTime.set(11, 10);
-      preferredTime.set(12, 0);
-      preferredTime.set(13, 0);
-      preferredTime.set(14, 0);
-      backupTime.set(11, 22);
-      backupTime.set(12, 0);
-      backupTime.set(13, 0);
-      backupTime.set(14, 0);
+      // Today's date is kept.
+      preferredTime.set(Calendar.HOUR_OF_DAY, 10);
+      preferredTime.set(Calendar.MINUTE, 0);
+      preferredTime.set(Calendar.SECOND, 0);
+      preferredTime.set(Calendar.MILLISECOND, 0);
+      backupTime.set(Calendar.HOUR_OF_DAY, 22);
+      backupTime.set(Calendar.MINUTE, 0);
+      backupTime.set(Calendar.SECOND, 0);
+      backupTime.set(Calendar.MILLISECOND, 0);
       Date curDate = today.getTime();
       Date preferredDate = preferredTime.getTime();
       Date backupDate = backupTime.getTime();
@@ -161,8 +162,8 @@ public abstract class AppUtils {
       }
 
       if (diff <= 0L) {
-         // Field 6 is DAY_OF_YEAR. Calendar carries the date into the next month or year.
-         preferredTime.add(6, 1);
+         // Calendar carries the date into the next month or year.
+         preferredTime.add(Calendar.DAY_OF_YEAR, 1);
          diff = preferredTime.getTimeInMillis() - curDate.getTime();
       }
 
@@ -255,8 +256,8 @@ public abstract class AppUtils {
       try {
          InputMethodManager inputManager = (InputMethodManager)activity.getSystemService("input_method");
          if (inputManager != null && activity.getCurrentFocus() != null) {
-            // Flag 2 is HIDE_NOT_ALWAYS. Does nothing when no view has focus.
-            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+            // Does nothing when no view has focus.
+            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -322,8 +323,8 @@ public abstract class AppUtils {
       WifiManager wifiManager = (WifiManager)context.getSystemService("wifi");
       if (wifiManager != null && wifiManager.isWifiEnabled()) {
          ConnectivityManager cm = (ConnectivityManager)context.getSystemService("connectivity");
-         // Type 1 is ConnectivityManager.TYPE_WIFI. It is only queried when Wi-Fi is switched on.
-         NetworkInfo networkInfo = cm.getNetworkInfo(1);
+         // Only queried when Wi-Fi is switched on.
+         NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
          return networkInfo.isConnected();
       } else {
          return false;
@@ -333,7 +334,7 @@ public abstract class AppUtils {
    public static void openAppSettings(Activity activity, int requestCode) {
       Intent intent = new Intent();
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-      Uri uri = Uri.fromParts("package", activity.getPackageName(), (String)null);
+      Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
       intent.setData(uri);
       // A requestCode of 0 or below starts settings without waiting for a result.
       if (requestCode > 0) {
@@ -348,9 +349,9 @@ public abstract class AppUtils {
       // ActivityNotFoundException triggers the web URL below.
       Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
       Intent openGooglePlay = new Intent("android.intent.action.VIEW", uri);
-      // Combines NO_HISTORY, NEW_TASK, MULTIPLE_TASK and NEW_DOCUMENT, so the store opens in its
-      // own task and is not kept in this app's back stack.
-      openGooglePlay.addFlags(1476919296);
+      // The store opens in its own task and is not kept in this app's back stack.
+      openGooglePlay.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK
+            | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
       try {
          activity.startActivity(openGooglePlay);
@@ -364,9 +365,8 @@ public abstract class AppUtils {
       GoogleApiClient mGoogleApiClient = (new GoogleApiClient.Builder(activity)).addApi(LocationServices.API).build();
       mGoogleApiClient.connect();
       LocationRequest locationRequest = LocationRequest.create();
-      // Priority 100 is high accuracy. The interval is 10 s, and location can arrive as fast as
-      // every 5 s.
-      locationRequest.setPriority(100);
+      // The interval is 10 s, and location can arrive as fast as every 5 s.
+      locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
       locationRequest.setInterval(10000L);
       locationRequest.setFastestInterval(5000L);
       LocationSettingsRequest.Builder builder = (new LocationSettingsRequest.Builder()).addLocationRequest(locationRequest);
@@ -379,15 +379,15 @@ public abstract class AppUtils {
             try {
                // On success nothing is done. The response is only read so that a failure surfaces
                // as ApiException.
-               LocationSettingsResponse response = (LocationSettingsResponse)task.getResult(ApiException.class);
+               task.getResult(ApiException.class);
             } catch (ApiException e) {
                switch(e.getStatusCode()) {
-               case 0:
+               case CommonStatusCodes.SUCCESS:
                default:
                   break;
-               // Status 6 is RESOLUTION_REQUIRED. The user's choice comes back through the
-               // activity's onActivityResult with requestCode.
-               case 6:
+               // The user's choice comes back through the activity's onActivityResult with
+               // requestCode.
+               case CommonStatusCodes.RESOLUTION_REQUIRED:
                   // Location settings can be fixed by showing the system dialog.
                   try {
                      ResolvableApiException resolvableApiException = (ResolvableApiException)e;
@@ -432,21 +432,19 @@ public abstract class AppUtils {
          return;
       }
 
-      // Flags are FLAG_ONE_SHOT | FLAG_IMMUTABLE, so the intent fires at most once and cannot be
-      // altered by the receiver. Request code 0 is shared by every call.
-      PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, notIntent, 1140850688);
-      // Type 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
-      Uri soundUri = RingtoneManager.getDefaultUri(2);
+      // The intent fires at most once and cannot be altered by the receiver. Request code 0 is
+      // shared by every call.
+      PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, notIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+      Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       int androidLargeIcon = ContextCompat.getColor(activity, ColorRes.notification_color);
       // Channels exist only from API 26. Re-creating an existing id does not change its
       // importance, so later edits to importance or lights need a new channel id.
-      if (Build.VERSION.SDK_INT >= 26) {
-         // Importance 3 is IMPORTANCE_DEFAULT, which makes sound but does not pop up.
-         NotificationChannel channel = new NotificationChannel(channelId, activity.getString(StringRes.notification_channel_name), 3);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+         // IMPORTANCE_DEFAULT makes sound but does not pop up.
+         NotificationChannel channel = new NotificationChannel(channelId, activity.getString(StringRes.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
          channel.setDescription(activity.getString(StringRes.notification_channel_name));
          channel.enableLights(true);
-         // 0xFF0000FF, opaque blue.
-         channel.setLightColor(-16776961);
+         channel.setLightColor(Color.BLUE);
          channel.enableVibration(true);
          channel.setShowBadge(true);
          notificationManager.createNotificationChannel(channel);
@@ -456,7 +454,7 @@ public abstract class AppUtils {
       builder.setStyle((new NotificationCompat.BigTextStyle()).bigText(notDescription));
       builder.setAutoCancel(true);
       builder.setSound(soundUri);
-      builder.setDefaults(-1);
+      builder.setDefaults(NotificationCompat.DEFAULT_ALL);
       builder.setColor(androidLargeIcon);
       builder.setContentIntent(pendingIntent);
       notificationManager.notify(notId, builder.build());
@@ -470,7 +468,7 @@ try {
 String installer = "";
 // From API 30 the initiating installer is read. Before that, the deprecated installer name is
 // used.
-if (Build.VERSION.SDK_INT >= 30) {
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
    installer = context.getPackageManager().getInstallSourceInfo(context.getPackageName()).getInitiatingPackageName();
 } else {
    installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
