@@ -58,16 +58,15 @@ public class NetworkUsageReader {
                     // the uid.
                     for(int i=0; i<usageList.size(); i++) {
                         //檢查App是否已存在
-                        Object object = usageList.get(i);
-                        if(object instanceof NetworkUsageEntry && ((NetworkUsageEntry) object).getUid() == bucket.getUid()) { //Sum usage
-                            ((NetworkUsageEntry)usageList.get(i)).setRxBytes(((NetworkUsageEntry)usageList.get(i)).getRxBytes() + bucket.getRxBytes());
-                            ((NetworkUsageEntry)usageList.get(i)).setTxBytes(((NetworkUsageEntry)usageList.get(i)).getTxBytes() + bucket.getTxBytes());
+                        if(usageList.get(i).getUid() == bucket.getUid()) { //Sum usage
+                            usageList.get(i).setRxBytes(usageList.get(i).getRxBytes() + bucket.getRxBytes());
+                            usageList.get(i).setTxBytes(usageList.get(i).getTxBytes() + bucket.getTxBytes());
                             isExisted = true;
                         }
                     }
-                    // Uid -4 is never listed on its own: it is marked as existing, so no entry is
-                    // built for it.
-                    if(bucket.getUid() == -4) isExisted = true;
+                    // UID_REMOVED is never listed on its own: it is marked as existing, so no entry
+                    // is built for it.
+                    if(bucket.getUid() == NetworkStats.Bucket.UID_REMOVED) isExisted = true;
                     if(!isExisted) {
                         // A uid may map to several packages. Null means no package owns it, and
                         // the fixed labels below are tried instead.
@@ -97,7 +96,7 @@ public class NetworkUsageReader {
                             if (bucket.getUid() == 1014) {
                                 usageEntry.setAppName("dhcp");
                                 usageEntry.setPackageName("dhcp");
-                            } else if (bucket.getUid() == -5) {
+                            } else if (bucket.getUid() == NetworkStats.Bucket.UID_TETHERING) {
                                 usageEntry.setAppName("Tethering");
                                 usageEntry.setPackageName("Tethering");
                             } else if (bucket.getUid() == Process.ROOT_UID) { //沒理它

@@ -101,7 +101,7 @@ public class WifiHelper {
                   configurationConfig = (WifiConfiguration)iterator.next();
                } while(!currentWifi.getSSID().replace("\"", "").equals(configurationConfig.SSID.replace("\"", "")));
             } while(currentWifi.getNetworkId() != configurationConfig.networkId);
-         } while(!configurationConfig.allowedKeyManagement.get(1) && !configurationConfig.allowedKeyManagement.get(2) && !configurationConfig.allowedKeyManagement.get(3) && configurationConfig.wepKeys[0] == null);
+         } while(!configurationConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK) && !configurationConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP) && !configurationConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X) && configurationConfig.wepKeys[0] == null);
 
          return true;
       } else {
@@ -165,7 +165,7 @@ public class WifiHelper {
       WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService("wifi");
       // From API 29 apps cannot toggle Wi-Fi, so the system Wi-Fi panel is opened for the user
       // instead.
-      if (Build.VERSION.SDK_INT < 29) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
          if (wifiManager != null) {
             wifiManager.setWifiEnabled(true);
          }
