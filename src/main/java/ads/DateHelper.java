@@ -147,7 +147,6 @@ public abstract class DateHelper {
    }
 
    public static String formatTimeWithAmPm(long date) {
-      Date date1 = new Date(date);
-      return (new SimpleDateFormat("hh:mm aa")).format(date1);
+      return (new SimpleDateFormat("hh:mm aa")).format(new Date(date));
    }
 }

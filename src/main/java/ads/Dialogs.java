@@ -177,7 +177,7 @@ public abstract class Dialogs {
         dialog.setCancelable(false);
 
         AppCompatTextView button = dialog.findViewById(ViewIds.close_button);
-        button.setOnClickListener((View.OnClickListener) view -> dialog.dismiss());
+        button.setOnClickListener(view -> dialog.dismiss());
 
         dialog.show();
 
@@ -278,7 +278,7 @@ public abstract class Dialogs {
         }
 
         AppCompatButton button = dialog.findViewById(ViewIds.ok_button);
-        button.setOnClickListener((View.OnClickListener) view -> dialog.dismiss());
+        button.setOnClickListener(view -> dialog.dismiss());
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

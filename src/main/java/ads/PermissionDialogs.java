@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -99,7 +100,7 @@ public abstract class PermissionDialogs {
         if (window != null) {
             lp.copyFrom(window.getAttributes());
             // Transparent window background, so only the layout content is drawn.
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
             lp.height=WindowManager.LayoutParams.WRAP_CONTENT;
@@ -147,7 +148,7 @@ public abstract class PermissionDialogs {
 
         if (window != null) {
             lp.copyFrom(window.getAttributes());
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             lp.width = AppConstants.screenWidth-AppConstants.screenWidth/10;

@@ -44,8 +44,8 @@ public class Utils {
         }
 
         dialog.setCanceledOnTouchOutside(false);
-        AppCompatTextView tvCancel = (AppCompatTextView) dialog.findViewById(ModuleResources.id.tvCancel);
-        AppCompatTextView tvBuy = (AppCompatTextView) dialog.findViewById(ModuleResources.id.tvBuy);
+        AppCompatTextView tvCancel = dialog.findViewById(ModuleResources.id.tvCancel);
+        AppCompatTextView tvBuy = dialog.findViewById(ModuleResources.id.tvBuy);
 
         tvBuy.setOnClickListener(view -> {
             listener.onClick(view);
@@ -70,7 +70,7 @@ public class Utils {
         AppCompatImageView ivCancel = dialog.findViewById(ModuleResources.id.ivCancel);
         AppCompatTextView tvLater = dialog.findViewById(ModuleResources.id.tvLater);
         AppCompatTextView tvRateApp = dialog.findViewById(ModuleResources.id.tvRateApp);
-        RelativeLayout rlMain = (RelativeLayout) dialog.findViewById(ModuleResources.id.rlMain);
+        RelativeLayout rlMain = dialog.findViewById(ModuleResources.id.rlMain);
         // rlMain must already have a LayoutTransition (animateLayoutChanges in the layout), or
         // this throws NullPointerException.
         rlMain.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
