@@ -80,31 +80,7 @@ public abstract class ToolbarHelper {
         showBanner(container, activity);
     }
 
-    public static void setupToolbar(View container, Activity activity) {
-        showBanner(container, activity);
-    }
-
     public static void attach(View container, Activity activity) {
-        showBanner(container, activity);
-    }
-
-    public static void attachToHeader(View container, Activity activity) {
-        showBanner(container, activity);
-    }
-
-    public static void setupHeader(View container, Activity activity) {
-        showBanner(container, activity);
-    }
-
-    public static void bindHeader(View container, Activity activity) {
-        showBanner(container, activity);
-    }
-
-    public static void bindContent(View container, Activity activity) {
-        showBanner(container, activity);
-    }
-
-    public static void setup(View container, Activity activity) {
         showBanner(container, activity);
     }
 
@@ -112,31 +88,7 @@ public abstract class ToolbarHelper {
         prepare(activity);
     }
 
-    public static void applyTheme(Activity activity) {
-        prepare(activity);
-    }
-
-    public static void setupStatusBar(Activity activity) {
-        prepare(activity);
-    }
-
-    public static void setup(Activity activity) {
-        prepare(activity);
-    }
-
-    public static void applyDefaults(Activity activity) {
-        onLeave(activity);
-    }
-
     public static void onBackNavigated(Activity activity) {
-        onLeave(activity);
-    }
-
-    public static void releaseToolbar(Activity activity) {
-        onLeave(activity);
-    }
-
-    public static void release(Activity activity) {
         onLeave(activity);
     }
 

@@ -250,7 +250,7 @@ public abstract class BillingAdActivity extends AppCompatActivity
                 overridePendingTransition(enterAnimation, exitAnimation);
             }
             if (applyToolbarHelper) {
-                ToolbarHelper.applyDefaults(this);
+                ToolbarHelper.onLeave(this);
             }
             if (shouldFinish) finish();
         } catch (Exception e) {

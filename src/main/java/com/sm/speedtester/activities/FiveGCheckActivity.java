@@ -110,8 +110,8 @@ public class FiveGCheckActivity extends BillingAdActivity implements ActivityCal
     }
 
     private void setupWindow() {
-        ToolbarHelper.setupToolbar(binding.headerBinding.container, this);
-        ToolbarHelper.setupStatusBar(this);
+        ToolbarHelper.showBanner(binding.headerBinding.container, this);
+        ToolbarHelper.prepare(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class FiveGCheckActivity extends BillingAdActivity implements ActivityCal
             loadTask.cancel(true);
         }
 
-        ToolbarHelper.release(this);
+        ToolbarHelper.onLeave(this);
         super.onBackPressed();
     }
 

@@ -59,7 +59,7 @@ public class HistoryActivity extends BillingAdActivity {
             hideActionButtons();
             return;
         }
-        ToolbarHelper.release(this);
+        ToolbarHelper.onLeave(this);
         super.onBackPressed();
     }
 
@@ -160,8 +160,8 @@ public class HistoryActivity extends BillingAdActivity {
     }
 
     private void init() {
-        ToolbarHelper.setupToolbar(binding.headerBinding.container, this);
-        ToolbarHelper.setupStatusBar(this);
+        ToolbarHelper.showBanner(binding.headerBinding.container, this);
+        ToolbarHelper.prepare(this);
         setupClickListeners();
         setupAdapter();
     }

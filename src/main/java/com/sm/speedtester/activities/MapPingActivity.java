@@ -152,7 +152,7 @@ public class MapPingActivity extends BillingAdActivity implements OnMapReadyCall
     // ================= HELPERS =================
 
     private void setupToolbar(){
-        ToolbarHelper.setup(binding.headerBinding.container,this);
+        ToolbarHelper.showBanner(binding.headerBinding.container,this);
     }
 
     private void applyMapType(int position){

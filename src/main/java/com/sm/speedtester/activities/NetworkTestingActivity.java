@@ -258,8 +258,8 @@ public class NetworkTestingActivity extends BillingAdActivity {
     }
 
     private void init() {
-        ToolbarHelper.bindHeader(binding.startPanel.headerContainer, this);
-        ToolbarHelper.setup(this);
+        ToolbarHelper.showBanner(binding.startPanel.headerContainer, this);
+        ToolbarHelper.prepare(this);
         setClickListeners();
     }
 
@@ -353,7 +353,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
         binding.startPanel.introLayout.setVisibility(View.GONE);
         binding.testPanel.resultsLayout.setVisibility(View.VISIBLE);
         binding.testPanel.includedStats.container.setVisibility(View.VISIBLE);
-        ToolbarHelper.bindContent(binding.testPanel.includedStats.container, this);
+        ToolbarHelper.showBanner(binding.testPanel.includedStats.container, this);
         // Gives the switched layout a second on screen before the tests begin. The Handler posts
         // to the main thread here.
         new Handler().postDelayed(this::startTests, 1000);

@@ -128,7 +128,7 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
     private void onMapClick(View view) { openMap(); }
 
     private void setupToolbar() {
-        ToolbarHelper.setupToolbar(binding.headerBinding.container, this);
+        ToolbarHelper.showBanner(binding.headerBinding.container, this);
     }
 
     private void openMap() {

@@ -144,7 +144,7 @@ public class PingTestActivity extends BillingAdActivity implements RecentHostsAd
     }
 
     private void setupAdBanner() {
-        ToolbarHelper.setupHeader(binding.headerLayout, this);
+        ToolbarHelper.showBanner(binding.headerLayout, this);
         binding.statsPanel.container.setVisibility(View.GONE);
         ToolbarHelper.prepare(this);
     }

@@ -519,7 +519,7 @@ public class SpeedTestActivity extends BillingAdActivity {
     }
 
     private void showIdleScreen() {
-        ToolbarHelper.attachToHeader(binding.navHeader.headerContainer, this);
+        ToolbarHelper.showBanner(binding.navHeader.headerContainer, this);
         binding.statsPanel.container.setVisibility(View.GONE);
         ToolbarHelper.prepare(this);
     }

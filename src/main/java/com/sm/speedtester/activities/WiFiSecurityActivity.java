@@ -107,8 +107,8 @@ public class WiFiSecurityActivity extends BillingAdActivity {
     }
 
     private void init() {
-        ToolbarHelper.setupToolbar(binding.innerBinding.container, this);
-        ToolbarHelper.applyTheme(this);
+        ToolbarHelper.showBanner(binding.innerBinding.container, this);
+        ToolbarHelper.prepare(this);
         setupClickListeners();
         refreshWifiInfo();
     }
@@ -292,7 +292,7 @@ public class WiFiSecurityActivity extends BillingAdActivity {
             dialog.cancel();
         }
         super.onBackPressed();
-        ToolbarHelper.releaseToolbar(this);
+        ToolbarHelper.onLeave(this);
     }
 
     @Override
