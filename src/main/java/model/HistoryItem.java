@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 /**
  * One speed test result, a row of SavedDataTable. The screens read and write the columns under
- * their own names: download/quality = downloadSpeed, upload/provider = uploadSpeed, pingType =
- * ping, timestamp/time = testingDate, networkType/connectionType = networkName (0 mobile, 1
- * other), latitude/longitude = scanLatitude/scanLongitude, index = id.
+ * their own names: download = downloadSpeed, upload = uploadSpeed, timestamp/time = testingDate,
+ * networkType/connectionType = networkName (0 mobile, 1 other), latitude/longitude =
+ * scanLatitude/scanLongitude, index = id.
  */
 public class HistoryItem implements Serializable {
     private int id;
@@ -39,10 +39,6 @@ public class HistoryItem implements Serializable {
         this.ping = ping;
     }
 
-    public String getPingType() {
-        return ping;
-    }
-
     public String getDownloadSpeed() {
         return downloadSpeed;
     }
@@ -55,7 +51,7 @@ public class HistoryItem implements Serializable {
         this.downloadSpeed = download;
     }
 
-    public String getQuality() {
+    public String getDownload() {
         return downloadSpeed;
     }
 
@@ -71,7 +67,7 @@ public class HistoryItem implements Serializable {
         this.uploadSpeed = upload;
     }
 
-    public String getProvider() {
+    public String getUpload() {
         return uploadSpeed;
     }
 

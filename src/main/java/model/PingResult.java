@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 /**
  * One ping test result, a row of PingAnalysisTable. The screens use their own names for the
- * columns: host/provider = dnsName, sentCount/network = totalSendPkg, packetLoss = lostPkg,
- * receivedCount/jitter = receivedPkg, maxPing/max, minPing/min, avgPing/median = the latency
- * columns, latitude/longitude = scanLatitude/scanLongitude, timestamp = scanTime, index = id.
+ * columns: host = dnsName, sentCount = totalSendPkg, packetLoss = lostPkg, receivedCount =
+ * receivedPkg, maxPing/max, minPing/min, avgPing = the latency columns, latitude/longitude =
+ * scanLatitude/scanLongitude, timestamp = scanTime, index = id.
  */
 public class PingResult implements Serializable {
     private int id;
@@ -51,10 +51,6 @@ public class PingResult implements Serializable {
         this.dnsName = host;
     }
 
-    public String getProvider() {
-        return dnsName;
-    }
-
     public int getTotalSendPkg() {
         return totalSendPkg;
     }
@@ -67,7 +63,7 @@ public class PingResult implements Serializable {
         this.totalSendPkg = sentCount;
     }
 
-    public int getNetwork() {
+    public int getSentCount() {
         return totalSendPkg;
     }
 
@@ -99,7 +95,7 @@ public class PingResult implements Serializable {
         this.receivedPkg = receivedCount;
     }
 
-    public int getJitter() {
+    public int getReceivedCount() {
         return receivedPkg;
     }
 
@@ -147,7 +143,7 @@ public class PingResult implements Serializable {
         this.avgLatencyTime = avgPing;
     }
 
-    public String getMedian() {
+    public String getAvgPing() {
         return avgLatencyTime;
     }
 

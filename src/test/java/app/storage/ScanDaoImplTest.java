@@ -67,9 +67,9 @@ public class ScanDaoImplTest {
         List<HistoryItem> all = dao.getAllSavedData();
         assertEquals(2, all.size());
         HistoryItem stored = dao.getSavedDataById(all.get(0).getId());
-        assertEquals("52.3", stored.getQuality());
-        assertEquals("11.0", stored.getProvider());
-        assertEquals("18", stored.getPingType());
+        assertEquals("52.3", stored.getDownload());
+        assertEquals("11.0", stored.getUpload());
+        assertEquals("18", stored.getPing());
         assertEquals(1234567L, stored.getTime());
         assertEquals(0, stored.getConnectionType());
         assertEquals("2.5", stored.getLongitude());
@@ -93,10 +93,10 @@ public class ScanDaoImplTest {
         assertEquals(List.of("gone.example"), hosts(dao.getAll(true)));
 
         PingResult first = dao.getPingAnalysisById(dao.getAllPingAnalyses().get(0).getId());
-        assertEquals(10, first.getNetwork());
-        assertEquals(8, first.getJitter());
+        assertEquals(10, first.getSentCount());
+        assertEquals(8, first.getReceivedCount());
         assertEquals(20, first.getPacketLoss());
-        assertEquals("15", first.getMedian());
+        assertEquals("15", first.getAvgPing());
 
         // Clearing the recent hosts marks every row deleted; the rows themselves stay.
         dao.clearAll(true);

@@ -95,11 +95,11 @@ public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
 
             timeCreatedTxt.setText(DateHelper.formatTimeWithAmPm(item.getTime()));
 
-            pingTypeTxt.setText(item.getPingType());
+            pingTypeTxt.setText(item.getPing());
 
-            qualityTxt.setText(item.getQuality());
+            qualityTxt.setText(item.getDownload());
 
-            providerTxt.setText(item.getProvider());
+            providerTxt.setText(item.getUpload());
 
             return view;
 
@@ -126,20 +126,20 @@ public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
             // Same z-index id rule as above, applied to ping results.
             PingResult pingResult = database.getDao().getPingAnalysisById(Integer.parseInt(split[0]));
 
-            providerTxt.setText(pingResult.getProvider());
+            providerTxt.setText(pingResult.getHost());
 
             // Packet loss is shown as the value followed by a percent sign.
             lossTxt.setText(String.valueOf(pingResult.getPacketLoss()).concat("%"));
 
-            networkTxt.setText(String.valueOf(pingResult.getNetwork()));
+            networkTxt.setText(String.valueOf(pingResult.getSentCount()));
 
             maxTxt.setText(String.valueOf(pingResult.getMax()));
 
             minTxt.setText(String.valueOf(pingResult.getMin()));
 
-            medianTxt.setText(String.valueOf(pingResult.getMedian()));
+            medianTxt.setText(String.valueOf(pingResult.getAvgPing()));
 
-            jitterTxt.setText(String.valueOf(pingResult.getJitter()));
+            jitterTxt.setText(String.valueOf(pingResult.getReceivedCount()));
 
             return view;
 

@@ -58,11 +58,11 @@ public abstract class PingResultAdapter extends RecyclerView.Adapter {
 
         PingItemBinding binding = holder.binding;
 
-        binding.providerText.setText(item.getProvider());
+        binding.providerText.setText(item.getUpload());
 
-        binding.qualityText.setText(item.getQuality());
+        binding.qualityText.setText(item.getDownload());
 
-        binding.pingTypeText.setText(item.getPingType());
+        binding.pingTypeText.setText(item.getPing());
 
         binding.dateText.setText(DateHelper.formatDate(item.getTime()));
 
