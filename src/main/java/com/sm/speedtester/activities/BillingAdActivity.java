@@ -65,7 +65,7 @@ import retrofit2.Response;
 public abstract class BillingAdActivity extends AppCompatActivity
         implements PurchasesUpdatedListener, PurchasesResponseListener {
 
-    final int requestCode = 1210;
+    final int permissionRequestCode = 1210;
     public static boolean needsAdRefresh = false;
     private BillingClient billingClient;
     private Toast toast = null;

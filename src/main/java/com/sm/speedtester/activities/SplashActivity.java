@@ -48,7 +48,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
      */
     boolean proceeded = false, navigated = false, permissionRequested = false;
     CountDownTimer countdownTimer;
-    com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected ActivityCallback getOnCompleteListener() {
@@ -95,9 +95,8 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
     }
 
     private void cancelCountdown() {
-        CountDownTimer t = countdownTimer;
-        if (t != null) {
-            t.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
             countdownTimer = null;
         }
     }
@@ -116,7 +115,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
                 PermissionDialogs.hideDialog();
                 // Request code 1210 is matched in both onRequestPermissionsResult and
                 // onActivityResult.
-                PermissionDialogs.requestPermissions(this, pendingKeys, 1210);
+                PermissionDialogs.requestPermissions(this, pendingKeys, permissionRequestCode);
             }
         }
     }
@@ -138,7 +137,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
             launchIntent(intent);
         }
 
-        if (AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false) && AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false)) {
+        if (AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false)) {
             if (interstitialAd != null) {
                 interstitialAd.show(SplashActivity.this);
             }
@@ -159,7 +158,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
                     super.onAdLoaded(ad);
                     interstitialAd = ad;
                     cancelCountdown();
@@ -273,14 +272,14 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, @Nullable Intent data) {
-        super.onActivityResult(i, i1, data);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Returning from the settings screen opened with the same request code.
-        if (i == 1210) {
+        if (requestCode == permissionRequestCode) {
             if (PermissionDialogs.hasAllPermissions(this, pendingKeys)) {
                 continueAfterPermission();
             } else {
-                showPermissionRationale(i, getString(StringRes.q), getString(StringRes.k));
+                showPermissionRationale(requestCode, getString(StringRes.q), getString(StringRes.k));
             }
         }
     }
@@ -290,9 +289,9 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
-        if (i == 1210) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == permissionRequestCode) {
             ArrayList<String> granted = new ArrayList<>();
             for (int j = 0; j < grantResults.length; j++) {
                 if (grantResults[j] == PackageManager.PERMISSION_GRANTED) {
@@ -306,7 +305,7 @@ public class SplashActivity extends BillingAdActivity implements ActivityCallbac
                     continueAfterPermission();
                 }
             } else {
-                showPermissionRationale(i, getString(StringRes.q), getString(StringRes.k));
+                showPermissionRationale(requestCode, getString(StringRes.q), getString(StringRes.k));
             }
         }
     }
