@@ -543,7 +543,7 @@ public abstract class BillingAdActivity extends AppCompatActivity
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         );
-        setWindowFlag(this, 67108864, false);
+        setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         view.setPadding(0, getStatusBarHeight(this), 0, 0);
     }

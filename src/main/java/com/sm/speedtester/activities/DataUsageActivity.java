@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.app.usage.NetworkStatsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -166,7 +167,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
 
         // Below API 35 the toolbar helper handles the window. On 35 and up, the root is padded by
         // the system-bar insets so content stays clear of the bars.
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             setWindowFullScreen(binding.toolbar.toolbar);
         } else {
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
@@ -896,9 +897,9 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     private void updateChart() {
         final LineDataSet lineDataSet = new LineDataSet(chartEntries, "");
         lineDataSet.setFillAlpha(65);
-        lineDataSet.setFillColor(-65536);
-        lineDataSet.setColor(-1);
-        lineDataSet.setCircleColor(-16776961);
+        lineDataSet.setFillColor(Color.RED);
+        lineDataSet.setColor(Color.WHITE);
+        lineDataSet.setCircleColor(Color.BLUE);
         lineDataSet.setLineWidth(2.0f);
         lineDataSet.setCircleRadius(5.0f);
         lineDataSet.setDrawValues(true);
@@ -906,12 +907,12 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
         list.add(getResources().getColor(R.color.white));
         lineDataSet.setDrawFilled(true);
         // Drawable fills need API 18 or later; older devices get a flat colour.
-        if (DeviceUtils.getSdkVersion() >= 18) {
+        if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             lineDataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.chart_gradient));
         } else {
             lineDataSet.setFillColor(getResources().getColor(R.color.chart_fill));
         }
-        binding.lineChart.getLegend().setTextColor(-0x1);
+        binding.lineChart.getLegend().setTextColor(Color.WHITE);
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         binding.lineChart.getXAxis().setTextColor(getResources().getColor(R.color.white));
         binding.lineChart.getAxisLeft().setTextColor(getResources().getColor(R.color.white));

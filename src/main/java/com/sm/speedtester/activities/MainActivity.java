@@ -17,6 +17,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.graphics.Insets;
+import androidx.core.view.GravityCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -193,7 +194,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     }
 
     private void openDrawer(View v) {
-        binding.drawerLayout.openDrawer(8388611);
+        binding.drawerLayout.openDrawer(GravityCompat.START);
     }
 
     private void onRemoveAdsClicked(View v) {
@@ -380,7 +381,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
      * code 3 and re-runs this method.
      */
     private void checkLocationForConsent() {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (PermissionDialogs.hasAllPermissions(this, locationPermissions)) {
                 checkAdsConsent();
             } else {
@@ -551,8 +552,8 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
 
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.isDrawerOpen(8388611)) {
-            binding.drawerLayout.closeDrawer(8388611);
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             handleBackPress();
         }
@@ -641,7 +642,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
         } else if (itemId == ViewIds.navLink) {
             Dialogs.showLinkDialog(this);
         }
-        binding.drawerLayout.closeDrawer(8388611);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
         return false;
     }
 

@@ -420,7 +420,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
         setContentView(binding.getRoot());
         // From API 35 the window is drawn edge to edge, so the root view is padded from the insets
         // listener instead of calling the full-screen helper.
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             setWindowFullScreen(binding.toolbar);
         } else {
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (v, insets) -> {

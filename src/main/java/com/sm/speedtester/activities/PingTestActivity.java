@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -808,7 +809,7 @@ public class PingTestActivity extends BillingAdActivity implements RecentHostsAd
         List<Integer> colors = new ArrayList<>();
         colors.add(getResources().getColor(R.color.colorPrimary));
         lineDataSet1.setDrawFilled(true);
-        if(Utils.getSDKInt()>=18) {
+        if(Utils.getSDKInt()>=Build.VERSION_CODES.JELLY_BEAN_MR2) {
             lineDataSet1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.graphing_fill_red_gradient));
         } else {
             lineDataSet1.setFillColor(getResources().getColor(R.color.colorPrimaryDark));
