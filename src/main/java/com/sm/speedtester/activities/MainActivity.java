@@ -96,7 +96,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
             Intent pingTestIntent = new Intent(this, PingTestActivity.class);
             launchIntent(pingTestIntent);
         } else {
-            Dialogs.showActionDialog(this, getString(StringRes.gpsDisabled), this::requestPingPermission);
+            Dialogs.showActionDialog(this, getString(StringRes.gpsDisabled), this::requestPingLocationSettings);
         }
     }
 
@@ -109,7 +109,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
             Intent intent = new Intent(this, SpeedTestActivity.class);
             startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(binding.itemSeven, 0, 0, binding.itemSeven.getWidth(), binding.itemSeven.getHeight()).toBundle());
         } else {
-            Dialogs.showActionDialog(this, getString(StringRes.gpsDisabled), this::requestSpeedTestPermission);
+            Dialogs.showActionDialog(this, getString(StringRes.gpsDisabled), this::requestSpeedTestLocationSettings);
         }
     }
 
@@ -121,11 +121,11 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     /**
      * Does nothing on Wi-Fi. Otherwise it shows a confirmation whose action turns Wi-Fi on.
      */
-    private void checkAdsConsent() {
+    private void checkWifiConnection() {
         if (AppUtils.isWifiConnected(this)) {
             return;
         }
-        Dialogs.showConfirmationDialog(this, this::openDataSettings);
+        Dialogs.showConfirmationDialog(this, this::enableWifi);
     }
 
     /**
@@ -178,18 +178,18 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     /**
      * Code 27 must match the case in onActivityResult that launches the ping test.
      */
-    private void requestPingPermission(View v) {
+    private void requestPingLocationSettings(View v) {
         AppUtils.requestLocationSettings(MainActivity.this, 27);
     }
 
     /**
      * Code 23 must match the case in onActivityResult that launches the speed test.
      */
-    private void requestSpeedTestPermission(View v) {
+    private void requestSpeedTestLocationSettings(View v) {
         AppUtils.requestLocationSettings(MainActivity.this, 23);
     }
 
-    private void openDataSettings(View v) {
+    private void enableWifi(View v) {
         WifiHelper.enableWifi(this);
     }
 
@@ -228,7 +228,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     private void onWifiClicked(View v) {
         if (SystemClock.elapsedRealtime() - lastClickTime < 1500L) return;
         lastClickTime = SystemClock.elapsedRealtime();
-        openWifiModel();
+        openWifiSecurity();
     }
 
     private void onPingTestClicked(View v) {
@@ -295,8 +295,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
     }
 
     private void openLicense() {
-        Intent pingTestIntent = new Intent(this, LicenseDetailActivity.class);
-        launchIntent(pingTestIntent);
+        launchIntent(new Intent(this, LicenseDetailActivity.class));
     }
 
     /**
@@ -371,7 +370,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
         requestNotificationPermission();
     }
 
-    private void openWifiModel() {
+    private void openWifiSecurity() {
         Intent intent = new Intent(MainActivity.this, WiFiSecurityActivity.class);
         startActivity(intent);
     }
@@ -380,15 +379,15 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
      * From API 27 the location grant is required before the Wi-Fi check. Its result returns as
      * code 3 and re-runs this method.
      */
-    private void checkLocationForConsent() {
+    private void checkLocationForWifi() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (PermissionDialogs.hasAllPermissions(this, locationPermissions)) {
-                checkAdsConsent();
+                checkWifiConnection();
             } else {
                 PermissionDialogs.requestPermissions(MainActivity.this, locationPermissions, 3);
             }
         } else {
-            checkAdsConsent();
+            checkWifiConnection();
         }
     }
 
@@ -531,7 +530,7 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
 
                 break;
             case 3:
-                checkLocationForConsent();
+                checkLocationForWifi();
                 break;
             case 30:
                 isGpsEnabled(this);
@@ -727,16 +726,16 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
                 break;
 
             case 3:
-                List<String> arrayListPermissionFor5G1 = new ArrayList<>();
+                List<String> arrayListPermissionForWifi = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        arrayListPermissionFor5G1.add(permissions[i]);
+                        arrayListPermissionForWifi.add(permissions[i]);
                     }
                 }
-                if (arrayListPermissionFor5G1.size() != grantResults.length) {
+                if (arrayListPermissionForWifi.size() != grantResults.length) {
                     showPermissionRationale(requestCode, getString(StringRes.locationPermissionTitle), getString(StringRes.wifiLocationPermissionMessage), locationPermissions);
                 } else if (grantResults.length > 0) {
-                    checkLocationForConsent();
+                    checkLocationForWifi();
                 }
                 break;
 
@@ -804,8 +803,8 @@ public class MainActivity extends BillingAdActivity implements ActivityCallback,
      * Calls ActivityCompat directly rather than PermissionDialogs.requestPermissions. The result
      * still lands in onRequestPermissionsResult under the given code.
      */
-    public void askPermissions(String[] permission, int data) {
-        ActivityCompat.requestPermissions(MainActivity.this, permission, data);
+    public void askPermissions(String[] permission, int requestCode) {
+        ActivityCompat.requestPermissions(MainActivity.this, permission, requestCode);
     }
 
     /**
