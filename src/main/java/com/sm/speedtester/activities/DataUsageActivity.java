@@ -79,7 +79,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     private String yAxisUnit;
     private ArrayList chartEntries;
     private PopupMenu periodMenu;
-    private PopupMenu unitMenu;
+    private PopupMenu networkTypeMenu;
     private DatePickerDialog datePickerDialog;
     private int selectedYear;
     /**
@@ -111,7 +111,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     public void setupClickListeners() {
         binding.toolbar.iconBack.setOnClickListener(this::onBackClicked);
         binding.periodSelector.setOnClickListener(this::onPeriodClicked);
-        binding.networkTypeSelector.setOnClickListener(this::onUnitClicked);
+        binding.networkTypeSelector.setOnClickListener(this::onNetworkTypeClicked);
     }
 
     private void onBackClicked(View v) {
@@ -122,8 +122,8 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
         showPeriodMenu(v);
     }
 
-    private void onUnitClicked(View v) {
-        showUnitMenu(v);
+    private void onNetworkTypeClicked(View v) {
+        showNetworkTypeMenu(v);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
      * covers the load.
      */
     private class ChartLoadTask extends AsyncTask<Void, Void, Boolean> {
-        protected Boolean loadUsageInBackground(Void... params) {
+        protected Boolean buildChartInBackground(Void... params) {
             chartEntries.clear();
             chartEntries = buildChartEntries();
             return Boolean.TRUE;
@@ -233,7 +233,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            return loadUsageInBackground(voids);
+            return buildChartInBackground(voids);
         }
 
         @Override
@@ -255,7 +255,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
      * until then.
      */
     private class ListLoadTask extends AsyncTask<Void, Void, Boolean> {
-        protected Boolean refreshChartInBackground(Void... params) {
+        protected Boolean loadUsageInBackground(Void... params) {
             loadUsage();
             return Boolean.TRUE;
         }
@@ -271,7 +271,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            return refreshChartInBackground(voids);
+            return loadUsageInBackground(voids);
         }
 
         @Override
@@ -505,9 +505,9 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     }
 
     // Merges the Wi-Fi usage into the mobile usage list per app uid
-    private void collectUsage(long networkTime, long networkTime2, String networkName) {
-        mobileUsageList = usageQuery.getAppUsageList(true, getApplicationContext(), networkTime, networkTime2, networkName);
-        wifiUsageList = usageQuery.getAppUsageList(false, getApplicationContext(), networkTime, networkTime2, "");
+    private void collectUsage(long startTime, long endTime, String subscriberId) {
+        mobileUsageList = usageQuery.getAppUsageList(true, getApplicationContext(), startTime, endTime, subscriberId);
+        wifiUsageList = usageQuery.getAppUsageList(false, getApplicationContext(), startTime, endTime, "");
 
         // From here usageList and mobileUsageList are the same object, so the merge below also
         // changes mobileUsageList.
@@ -543,9 +543,9 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
         }
     }
 
-    private void collectMobileUsage(long startNetworkTime, long endNetworkTime, String networkName) {
+    private void collectMobileUsage(long startTime, long endTime, String subscriberId) {
         mobileUsageList = usageQuery.getAppUsageList(true, getApplicationContext(),
-                startNetworkTime, endNetworkTime, networkName);
+                startTime, endTime, subscriberId);
         usageList = mobileUsageList;
     }
 
@@ -640,7 +640,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
 
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(startTime);
-        long networkTime = endTime - startTime;
+        long rangeMillis = endTime - startTime;
 
         // X axis settings
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -649,7 +649,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
         // A range of 24 hours or more is plotted one point per day, and a shorter one one point
         // per hour. Periods 1 and 2 always take the daily path. Today and a picked day take the
         // hourly one: a picked day spans 86,399,999 ms, and toDays of that is 0.
-        if (TimeUnit.MILLISECONDS.toDays(networkTime) > 0L) {
+        if (TimeUnit.MILLISECONDS.toDays(rangeMillis) > 0L) {
             xAxisUnit = "DAYS";
             currentCal.set(Calendar.DAY_OF_YEAR, endCalendar.get(Calendar.DAY_OF_YEAR) + 5);
             xAxis.setValueFormatter(new ValueFormatter() {
@@ -712,7 +712,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
             // Runs toDays + 2 times to cover the partial first and last days. For period 2, toDays
             // is 30, so there are up to 32 buckets. The break ends the loop once a bucket would
             // start after now.
-            for (long i = 0L; i <= 1L + TimeUnit.MILLISECONDS.toDays(networkTime); i++) {
+            for (long i = 0L; i <= 1L + TimeUnit.MILLISECONDS.toDays(rangeMillis); i++) {
                 final UsageRecord r = new UsageRecord();
                 if (startTime > Calendar.getInstance().getTimeInMillis()) {
                     break;
@@ -775,10 +775,10 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
         // day.
         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + 1);
         startMilli = startTime;
-        final ArrayList arrayList2 = new ArrayList();
+        final ArrayList entries = new ArrayList();
         // Makes toHours + 1 buckets. A picked day gives 23 + 1 = 24. Today at 14:30 gives up to
         // 15, and the break drops those that would start after now.
-        for (long j = 0L; j <= TimeUnit.MILLISECONDS.toHours(networkTime); j++) {
+        for (long j = 0L; j <= TimeUnit.MILLISECONDS.toHours(rangeMillis); j++) {
             final UsageRecord r = new UsageRecord();
             if (startTime > Calendar.getInstance().getTimeInMillis()) {
                 break;
@@ -791,22 +791,21 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
             } else if (networkType == 2) {
                 results = usageQuery.getWifiUsage(startMilli, calendar.getTimeInMillis());
             }
-            float wifiSize;
+            float usage;
             if (yAxisUnit.equalsIgnoreCase("GB")) {
-                wifiSize = (float) (AppUtils.bytesToGb(results.getReceived()) + AppUtils.bytesToGb(results.getSent()));
+                usage = (float) (AppUtils.bytesToGb(results.getReceived()) + AppUtils.bytesToGb(results.getSent()));
             } else if (yAxisUnit.equalsIgnoreCase("MB")) {
-                wifiSize = (float) (AppUtils.bytesToMb(results.getReceived()) + AppUtils.bytesToMb(results.getSent()));
+                usage = (float) (AppUtils.bytesToMb(results.getReceived()) + AppUtils.bytesToMb(results.getSent()));
             } else if (yAxisUnit.equalsIgnoreCase("KB")) {
-                wifiSize = (float) (AppUtils.bytesToKb(results.getReceived()) + AppUtils.bytesToKb(results.getSent()));
+                usage = (float) (AppUtils.bytesToKb(results.getReceived()) + AppUtils.bytesToKb(results.getSent()));
             } else {
-                wifiSize = results.getReceived() + results.getSent();
+                usage = results.getReceived() + results.getSent();
             }
             // The x value is the hour of the bucket end; a bucket ending at the next midnight is
             // plotted at 24, after hour 23. The formatter shows it as "N:00".
-            float x2 = Float.valueOf(DateHelper.formatTime(calendar.getTimeInMillis(), "HH"))
+            float x = Float.valueOf(DateHelper.formatTime(calendar.getTimeInMillis(), "HH"))
                     + (calendar.get(Calendar.DAY_OF_YEAR) != startCalendar.get(Calendar.DAY_OF_YEAR) ? 24 : 0);
-            final Entry e2 = new Entry(x2, wifiSize);
-            arrayList2.add(e2);
+            entries.add(new Entry(x, usage));
 
             r.setTime(String.valueOf(calendar.getTimeInMillis()));
             r.setReceived(String.valueOf(results.getReceived()));
@@ -818,7 +817,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
 
             calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + 1);
         }
-        return arrayList2;
+        return entries;
     }
 
     /**
@@ -882,7 +881,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     }
 
 
-    private void onUnitMenuDismissed(PopupMenu popupMenu) {
+    private void onNetworkTypeMenuDismissed(PopupMenu popupMenu) {
         binding.networkTypeSelector.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_down, 0, 0, 0);
     }
 
@@ -959,7 +958,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
     /**
      * Sets networkType and reloads chart and list. Unknown items return false.
      */
-    class UnitMenuListener implements PopupMenu.OnMenuItemClickListener {
+    class NetworkTypeMenuListener implements PopupMenu.OnMenuItemClickListener {
 
 
         public boolean onMenuItemClick(MenuItem item) {
@@ -990,16 +989,16 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
      * Builds a new popup on each tap. The arrow points up while the menu is open and goes back
      * down on dismiss.
      */
-    private void showUnitMenu(View v) {
-        unitMenu = new PopupMenu(this, v);
-        unitMenu.inflate(R.menu.menu_network_type);
-        unitMenu.getMenu().findItem(networkType == 1 ? R.id.menu_mobile : networkType == 2 ? R.id.menu_wifi : R.id.menu_all).setChecked(true);
+    private void showNetworkTypeMenu(View v) {
+        networkTypeMenu = new PopupMenu(this, v);
+        networkTypeMenu.inflate(R.menu.menu_network_type);
+        networkTypeMenu.getMenu().findItem(networkType == 1 ? R.id.menu_mobile : networkType == 2 ? R.id.menu_wifi : R.id.menu_all).setChecked(true);
         binding.networkTypeSelector.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_up, 0, 0, 0);
-        unitMenu.setOnMenuItemClickListener(new UnitMenuListener());
-        unitMenu.setOnDismissListener(menu -> {
-            onUnitMenuDismissed(menu);
+        networkTypeMenu.setOnMenuItemClickListener(new NetworkTypeMenuListener());
+        networkTypeMenu.setOnDismissListener(menu -> {
+            onNetworkTypeMenuDismissed(menu);
         });
-        unitMenu.show();
+        networkTypeMenu.show();
     }
 
     private void showPeriodMenu(View v) {
@@ -1008,8 +1007,8 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
         periodMenu.getMenu().findItem(period == 1 ? R.id.menu_last_week : period == 2 ? R.id.menu_last_month : period == 3 ? R.id.menu_custom_date : R.id.menu_today).setChecked(true);
         binding.periodSelector.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_up, 0, 0, 0);
         periodMenu.setOnMenuItemClickListener(new PeriodMenuListener());
-        periodMenu.setOnDismissListener((PopupMenu.OnDismissListener) menu -> {
-            onPeriodMenuDismissed((PopupMenu) menu);
+        periodMenu.setOnDismissListener(menu -> {
+            onPeriodMenuDismissed(menu);
         });
         periodMenu.show();
     }
