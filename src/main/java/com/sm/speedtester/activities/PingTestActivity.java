@@ -448,7 +448,6 @@ public class PingTestActivity extends BillingAdActivity implements RecentHostsAd
 
         @Override
         protected String doInBackground(Void... voids) {
-            String host = this.host;
             // Each task sends a single echo. The next one is queued from parsePingOutput, one
             // second after this result plus the command's own run time.
             return runShellCommand("ping -c 1 " + host, false);
@@ -513,16 +512,16 @@ public class PingTestActivity extends BillingAdActivity implements RecentHostsAd
             } else {
                 process = Runtime.getRuntime().exec(new String[] { "su", "-c", command });
             }
-            BufferedReader sFRaw = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            StringBuilder sbTxt = new StringBuilder();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            StringBuilder text = new StringBuilder();
             String line;
             // Reading until end of stream waits for ping to exit, so each task lasts as long as
             // one ping. Only standard output is read.
-            while((line = sFRaw.readLine())!=null) {
-                sbTxt.append(line).append("\n");
+            while((line = reader.readLine())!=null) {
+                text.append(line).append("\n");
             }
             process.destroy();
-            return sbTxt.toString();
+            return text.toString();
         } catch (Exception ioe) {
             ioe.printStackTrace();
             return "";
@@ -642,20 +641,20 @@ public class PingTestActivity extends BillingAdActivity implements RecentHostsAd
         return longitude;
     }
 
-    public void parsePingOutput(String first) {
+    public void parsePingOutput(String output) {
         try {
             // Parses a reply such as "time=23.4 ms\n": the slice is "time=23.4", the text after
             // "=" is "23.4", and the part before "." gives 23. The fraction is dropped, not
             // rounded. If "time=" is missing, for example on empty output, substring gets -1 and
             // throws, and the catch records a 0 point.
-            int start = first.indexOf("time=");
-            int end = first.indexOf(" ms\n", start);
-            String second = first.substring(start, end);
+            int start = output.indexOf("time=");
+            int end = output.indexOf(" ms\n", start);
+            String slice = output.substring(start, end);
             long ping;
             try {
-                ping = Long.parseLong(second.split("=")[1].split("\\.")[0]);
+                ping = Long.parseLong(slice.split("=")[1].split("\\.")[0]);
             } catch (Exception e) {
-                ping = Long.parseLong(second.split("=")[1]);
+                ping = Long.parseLong(slice.split("=")[1]);
             }
 
             if(binding.lineChart != null) {
@@ -688,10 +687,10 @@ public class PingTestActivity extends BillingAdActivity implements RecentHostsAd
             // Reads a summary such as "1 packets transmitted, 1 received, 0% packet loss". The
             // slice is "transmitted, 1 received, 0%", and its second word is the received count
             // for this single ping.
-            start = first.indexOf("transmitted, ");
-            end = first.indexOf(" packet", start);
-            second = first.substring(start, end);
-            if(second.split(" ")[1].equals("1")) {
+            start = output.indexOf("transmitted, ");
+            end = output.indexOf(" packet", start);
+            slice = output.substring(start, end);
+            if(slice.split(" ")[1].equals("1")) {
                 receivedCount = receivedCount + 1;
             }
         } catch (Exception e) {
