@@ -94,9 +94,9 @@ public class NetworkTestingActivity extends BillingAdActivity {
         return System.getProperty("networktest.secondHost", getString(StringRes.secondTestHost));
     }
 
-    private void resolveHost(String url) {
+    private void resolveHost(String host) {
         try {
-            InetAddress.getByName(url);
+            InetAddress.getByName(host);
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
         // Only onFinish matters, so this is a one-second delay; the 100 ms ticks do nothing.
         this.countDownTimer = new CountDownTimer(1000, 100) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
@@ -331,12 +331,12 @@ public class NetworkTestingActivity extends BillingAdActivity {
      * start. Port 0 on the local address lets the system pick the source port. The connect waits
      * up to 10 s.
      */
-    private long measureTcpLatency(String url) {
+    private long measureTcpLatency(String host) {
         try (Socket socket = new Socket()) {
-            SocketAddress socketAddress1 = new InetSocketAddress(InetAddress.getByName(this.localIp), 0);
-            SocketAddress socketAddress2 = new InetSocketAddress(InetAddress.getByName(url), Integer.getInteger("networktest.port", 80));
-            socket.bind(socketAddress1);
-            socket.connect(socketAddress2, 10000);
+            SocketAddress localAddress = new InetSocketAddress(InetAddress.getByName(this.localIp), 0);
+            SocketAddress remoteAddress = new InetSocketAddress(InetAddress.getByName(host), Integer.getInteger("networktest.port", 80));
+            socket.bind(localAddress);
+            socket.connect(remoteAddress, 10000);
             socket.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,14 +454,12 @@ public class NetworkTestingActivity extends BillingAdActivity {
                     break;
                 }
                 totalRead += read;
-                final int requestedSize = size;
                 // KiB per second since the clock started. For example, 8192 bytes after 500 ms
                 // gives 16.0. If no millisecond has passed yet, the floating-point division yields
                 // Infinity rather than throwing.
-                final String string = getString(StringRes.downloadSpeed, Double.valueOf(totalRead / 1024.0 / ((SystemClock.uptimeMillis() - uptimeMillis) / 1000.0)));
-                // Views may only be touched on the main thread. UiUpdateThread is used here purely
-                // as a Runnable and is never started as its own thread.
-                runOnUiThread(new UiUpdateThread(textView, string, circleProgressView, totalRead, requestedSize));
+                final String speedText = getString(StringRes.downloadSpeed, Double.valueOf(totalRead / 1024.0 / ((SystemClock.uptimeMillis() - uptimeMillis) / 1000.0)));
+                // Views may only be touched on the main thread.
+                runOnUiThread(new ProgressUpdate(textView, speedText, circleProgressView, totalRead, size));
             }
             inputStream.close();
             newSocket.close();
@@ -598,8 +596,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
         }
 
         protected Boolean doInBackground(Void... voids) {
-            NetworkTestingActivity networkTestingActivity = NetworkTestingActivity.this;
-            networkTestingActivity.streamDownload("10kb.txt", 10240, networkTestingActivity.binding.testPanel.progress10Kb, NetworkTestingActivity.this.binding.testPanel.speed10KbText);
+            streamDownload("10kb.txt", 10240, binding.testPanel.progress10Kb, binding.testPanel.speed10KbText);
             return Boolean.TRUE;
         }
 
@@ -620,8 +617,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
         }
 
         protected Boolean doInBackground(Void... voids) {
-            NetworkTestingActivity networkTestingActivity = NetworkTestingActivity.this;
-            networkTestingActivity.streamDownload("100kb.txt", 102400, networkTestingActivity.binding.testPanel.progress100Kb, NetworkTestingActivity.this.binding.testPanel.speed100KbText);
+            streamDownload("100kb.txt", 102400, binding.testPanel.progress100Kb, binding.testPanel.speed100KbText);
             return Boolean.TRUE;
         }
 
@@ -642,8 +638,7 @@ public class NetworkTestingActivity extends BillingAdActivity {
         }
 
         protected Boolean doInBackground(Void... voids) {
-            NetworkTestingActivity networkTestingActivity = NetworkTestingActivity.this;
-            networkTestingActivity.streamDownload("1mb.txt", 1048576, networkTestingActivity.binding.testPanel.progress1Mb, NetworkTestingActivity.this.binding.testPanel.speed1MbText);
+            streamDownload("1mb.txt", 1048576, binding.testPanel.progress1Mb, binding.testPanel.speed1MbText);
             return Boolean.TRUE;
         }
 
@@ -654,14 +649,14 @@ public class NetworkTestingActivity extends BillingAdActivity {
         }
     }
 
-    class UiUpdateThread extends Thread {
+    class ProgressUpdate implements Runnable {
         private final TextView textView;
         private final CircleProgressView circleProgressView;
         private final String text;
         private final int progress;
         private final int total;
 
-        UiUpdateThread(TextView view, String text, CircleProgressView circleProgressView, int progress, int total) {
+        ProgressUpdate(TextView view, String text, CircleProgressView circleProgressView, int progress, int total) {
             this.textView = view;
             this.circleProgressView = circleProgressView;
             this.text = text;
