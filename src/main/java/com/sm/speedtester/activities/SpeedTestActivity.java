@@ -72,7 +72,7 @@ public class SpeedTestActivity extends BillingAdActivity {
      * 40.0 as "40".
      */
     private final DecimalFormat decimalFormat = new DecimalFormat("#.##");
-    private PingMonitor speedTester;
+    private PingMonitor pingMonitor;
     private NDTTest ndtTest;
     private boolean isPaused;
     private AppDatabase database;
@@ -98,9 +98,9 @@ public class SpeedTestActivity extends BillingAdActivity {
     private boolean openingHistory = false;
 
     // Chart series data
-    private List downloadSamples = new ArrayList<>();
-    private List uploadSamples = new ArrayList<>();
-    private List pingSamples = new ArrayList<>();
+    private List<Double> downloadSamples = new ArrayList<>();
+    private List<Double> uploadSamples = new ArrayList<>();
+    private List<Double> pingSamples = new ArrayList<>();
 
     // Barrier: wait for all three tests to finish before saving
     private boolean downloadDone = false;
@@ -206,7 +206,7 @@ public class SpeedTestActivity extends BillingAdActivity {
         }
 
         setupCharts();
-        speedTester = new PingMonitor();
+        pingMonitor = new PingMonitor();
         ndtTest = new SpeedNdtCallback(createHttpClient());
         init();
     }
@@ -478,7 +478,7 @@ public class SpeedTestActivity extends BillingAdActivity {
     private void onStopConfirmed(View view) {
         // The flags are cleared before finishing, so nothing from this run is saved.
         stopTests();
-        speedTester.stop();
+        pingMonitor.stop();
         pingDone = false;
         downloadDone = false;
         uploadDone = false;
@@ -607,10 +607,9 @@ public class SpeedTestActivity extends BillingAdActivity {
             XYSeries series = new XYSeries("");
             int counter = 0;
 
-            // The raw list is copied into a List<Double> so the loop can unbox it, and sample i
-            // becomes point (i, value). For example, [12.5, 30, 41.2] gives (0,12.5), (1,30) and
-            // (2,41.2).
-            for (double value : new ArrayList<Double>(downloadSamples)) {
+            // Sample i becomes point (i, value). For example, [12.5, 30, 41.2] gives (0,12.5),
+            // (1,30) and (2,41.2).
+            for (double value : downloadSamples) {
                 series.add(counter, value);
                 counter++;
             }
@@ -637,7 +636,7 @@ public class SpeedTestActivity extends BillingAdActivity {
             XYSeries series = new XYSeries("");
             int counter = 0;
 
-            for (double value : new ArrayList<Double>(uploadSamples)) {
+            for (double value : uploadSamples) {
                 // The first upload sample is plotted as 0, so the line always starts at the
                 // baseline. For example, samples [8.1, 9.4] plot as (0,0) and (1,9.4), and the
                 // first measured value is never drawn.
@@ -774,7 +773,7 @@ public class SpeedTestActivity extends BillingAdActivity {
         runOnUiThread(this::resetViews);
 
         // Run the Ping test
-        speedTester.start(new PingMonitor.PingListener() {
+        pingMonitor.start(new PingMonitor.PingListener() {
             @Override
             public void onPing(double p) {
                 runOnUiThread(() -> showLatency(p));
@@ -791,7 +790,7 @@ public class SpeedTestActivity extends BillingAdActivity {
                 XYSeries series = new XYSeries("");
                 int counter = 0;
 
-                for (double value : new ArrayList<Double>(pingSamples)) {
+                for (double value : pingSamples) {
                     series.add(counter, value);
                     counter++;
                 }
@@ -809,7 +808,7 @@ public class SpeedTestActivity extends BillingAdActivity {
                 if (error == null) {
                     binding.tabsLayout.pingText.setText(decimalFormat.format(p));
                 } else {
-                    speedTester.stop();
+                    pingMonitor.stop();
                     binding.tabsLayout.pingText.setText("-");
                 }
                 pingDone = true;
@@ -822,7 +821,7 @@ public class SpeedTestActivity extends BillingAdActivity {
 
     private void stopTests() {
         // The ping monitor is stopped only while ping is still running.
-        if (!pingDone) speedTester.stop();
+        if (!pingDone) pingMonitor.stop();
         ndtTest.stopTest();
         runOnUiThread(this::resetGauge);
     }
