@@ -140,9 +140,8 @@ public class WiFiSecurityActivity extends BillingAdActivity {
         } else if (AppUtils.isAppInForeground(this)) {
             // Any earlier dialog is dismissed so only one rescan prompt is on screen. The prompt
             // appears only while the app is in the foreground.
-            Dialog progressDialog = dialog;
-            if (progressDialog != null) {
-                progressDialog.dismiss();
+            if (dialog != null) {
+                dialog.dismiss();
             }
             dialog = Dialogs.showConfirmationDialog(this, this::onRescanClick);
         }
@@ -246,9 +245,8 @@ public class WiFiSecurityActivity extends BillingAdActivity {
     }
 
     private void startCountdown() {
-        CountDownTimer countdown = countdownTimer;
-        if (countdown != null) {
-            countdown.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
         // Worked example: checks fire at 4, 8, 12, 16, 20 and 24 seconds. After the sixth,
         // checkState reaches 7 and the summary is shown.
@@ -283,12 +281,10 @@ public class WiFiSecurityActivity extends BillingAdActivity {
     @Override
     public void onBackPressed() {
         // Cancelled so that onFinish does not update views or open dialogs after leaving.
-        CountDownTimer countdown = countdownTimer;
-        if (countdown != null) {
-            countdown.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
-        Dialog progressDialog = dialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }
         super.onBackPressed();
@@ -298,9 +294,8 @@ public class WiFiSecurityActivity extends BillingAdActivity {
     @Override
     protected void onDestroy() {
         // However the screen goes, the self-restarting timer must not outlive it.
-        CountDownTimer countdown = countdownTimer;
-        if (countdown != null) {
-            countdown.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
         super.onDestroy();
     }
