@@ -33,20 +33,20 @@ public class BaseApplication extends MultiDexApplication implements LifecycleEve
 
     // Id from the current time in seconds, or a random one if that fails
     public int generateId() {
-        int idsq = 0;
+        int id = 0;
         try {
             long time = new Date().getTime();
             // Epoch seconds, e.g. 1,700,000,000, are below Integer.MAX_VALUE (2,147,483,647), so
             // the modulo leaves them unchanged.
-            idsq = (int) ((time / 1000) % Integer.MAX_VALUE);
+            id = (int) ((time / 1000) % Integer.MAX_VALUE);
         } catch (Exception e) {
             e.printStackTrace();
             Random rand = new Random();
             // Fallback range: 10 to 9008.
-            idsq = rand.nextInt(8999) + 10;
+            id = rand.nextInt(8999) + 10;
 
         }
-        return idsq;
+        return id;
     }
 
     @Override

@@ -15,5 +15,5 @@ public interface ApiInterface {
      * No fixed path; the caller supplies the URL, absolute or relative to the base URL.
      */
     @GET
-    Call<Object> getSpeedTestUrl(@Url String array);
+    Call<Object> getSpeedTestUrl(@Url String url);
 }

@@ -39,8 +39,8 @@ public class NotificationWorkStart extends Worker {
         boolean adEnabled = !AppPref.getInstance(getApplicationContext()).getValue("REMOVE_ADS_KEY", false);
         if (adEnabled) {
             // The application object must be a BaseApplication, or the cast throws.
-            int NOTIFICATION_ID = ((BaseApplication) context.getApplicationContext()).generateId();
-            AppUtils.showNotification(context, channelId, NOTIFICATION_ID, message, body, mainIntent);
+            int notificationId = ((BaseApplication) context.getApplicationContext()).generateId();
+            AppUtils.showNotification(context, channelId, notificationId, message, body, mainIntent);
         }
         // Same result whether or not a notification was shown.
         return Result.success();

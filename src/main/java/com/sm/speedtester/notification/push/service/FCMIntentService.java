@@ -19,7 +19,7 @@ public class FCMIntentService extends FirebaseMessagingService {
     /**
      * Written for each message before sendOtherNotification reads it.
      */
-    public int NOTIFICATION_ID = 0;
+    public int notificationId = 0;
     String channelId = null;
 
     private void sendOtherNotification(RemoteMessage remoteMessage) {
@@ -31,7 +31,7 @@ public class FCMIntentService extends FirebaseMessagingService {
             // Notifications appear unless REMOVE_ADS_KEY is true; an unset key counts as false.
             boolean adEnabled = !AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false);
             if (adEnabled)
-                AppUtils.showNotification(this, channelId, NOTIFICATION_ID, message, body, mainIntent);
+                AppUtils.showNotification(this, channelId, notificationId, message, body, mainIntent);
         }
     }
 
@@ -45,18 +45,18 @@ public class FCMIntentService extends FirebaseMessagingService {
         try {
             long time = new Date().getTime();
             // Epoch seconds as the id: messages within the same second share it.
-            NOTIFICATION_ID = (int) ((time / 1000) % Integer.MAX_VALUE);
+            notificationId = (int) ((time / 1000) % Integer.MAX_VALUE);
         } catch (Exception e) {
             e.printStackTrace();
             Random rand = new Random();
-            NOTIFICATION_ID = rand.nextInt(8999) + 10;
+            notificationId = rand.nextInt(8999) + 10;
 
         }
         sendOtherNotification(remoteMessage);
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
     }
 }
