@@ -99,8 +99,8 @@ public class FiveGCheckActivity extends BillingAdActivity implements ActivityCal
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             updateStatusView();
         }
     }

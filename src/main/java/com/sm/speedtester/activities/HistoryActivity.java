@@ -256,7 +256,7 @@ public class HistoryActivity extends BillingAdActivity {
 
         protected void onLoaded(List<HistoryItem> items) {
             historyList.clear();
-            // Reverses the order returned by getAll, so its last row is shown first.
+            // Reverses the order returned by getAllSavedData, so its last row is shown first.
             Collections.reverse(items);
             // historyList now refers to the loaded list, which is the same list given to the
             // adapter. Selection counts are therefore compared against what is displayed.

@@ -36,7 +36,7 @@ import model.PingResult;
  */
 public class PingHistoryActivity extends BillingAdActivity implements HistoryAdapter.OnItemActionListener {
 
-    private AsyncTask selectTask;
+    private AsyncTask loadTask;
     private HistoryAdapter historyAdapter;
     private RecyclerScreenBinding binding;
     private boolean selectionMode;
@@ -47,7 +47,7 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
      */
     private ArrayList historyItems = new ArrayList<>();
 
-    // 1. Initialize list UI components
+    // Initialize list UI components
     private void setupList() {
         setupEmptyView();
         // The adapter starts with no rows; loadHistory fills it from the background task.
@@ -63,7 +63,7 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
         binding.recyclerView.setEmptyData(getString(StringRes.J), true);
     }
 
-    // 2. Toggle select all / deselect all
+    // Toggle select all / deselect all
     private void toggleSelectAll() {
         // If every row is counted as selected, this clears all; otherwise it selects all. With an
         // empty list, 0 equals 0, so the clearing branch runs.
@@ -100,14 +100,14 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
         Dialogs.showAnimatedDialog(this, this::clearHistory);
     }
 
-    // 3. Load and display ping history
+    // Load and display ping history
     private void loadHistory() {
         // Runs the task at most once per activity instance; later calls do nothing because
-        // selectTask stays set.
-        if (selectTask == null) selectTask = new LoadHistoryTask().execute();
+        // loadTask stays set.
+        if (loadTask == null) loadTask = new LoadHistoryTask().execute();
     }
 
-    // 4. Clear all history items
+    // Clear all history items
     private void clearHistory(View view) {
         // The toolbar and selection reset after the catch runs even if clearAll throws.
         try {
@@ -246,7 +246,7 @@ public class PingHistoryActivity extends BillingAdActivity implements HistoryAda
     @Override
     protected void onDestroy() {
         // The history load ends with the screen, so its result never reaches destroyed views.
-        if (selectTask != null) selectTask.cancel(true);
+        if (loadTask != null) loadTask.cancel(true);
         super.onDestroy();
     }
 
