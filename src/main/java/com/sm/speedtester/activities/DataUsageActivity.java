@@ -654,8 +654,8 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
             currentCal.set(Calendar.DAY_OF_YEAR, endCalendar.get(Calendar.DAY_OF_YEAR) + 5);
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String getFormattedValue(float xe) {
-                    int time = (int) xe;
+                public String getFormattedValue(float value) {
+                    int time = (int) value;
                     int year = DateHelper.getYear(time);
                     int month = DateHelper.getMonth(time);
                     String monthStr = monthNames[month % monthNames.length];
@@ -726,17 +726,17 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
                 } else if (networkType == 2) {
                     results = usageQuery.getWifiUsage(startTime, cal.getTimeInMillis());
                 }
-                float e;
+                float usage;
 
 
                 if (yAxisUnit.equalsIgnoreCase("GB")) {
-                    e = (float) (AppUtils.bytesToGb(results.getReceived()) + AppUtils.bytesToGb(results.getSent()));
+                    usage = (float) (AppUtils.bytesToGb(results.getReceived()) + AppUtils.bytesToGb(results.getSent()));
                 } else if (yAxisUnit.equalsIgnoreCase("MB")) {
-                    e = (float) (AppUtils.bytesToMb(results.getReceived()) + AppUtils.bytesToMb(results.getSent()));
+                    usage = (float) (AppUtils.bytesToMb(results.getReceived()) + AppUtils.bytesToMb(results.getSent()));
                 } else if (yAxisUnit.equalsIgnoreCase("KB")) {
-                    e = (float) (AppUtils.bytesToKb(results.getReceived()) + AppUtils.bytesToKb(results.getSent()));
+                    usage = (float) (AppUtils.bytesToKb(results.getReceived()) + AppUtils.bytesToKb(results.getSent()));
                 } else {
-                    e = results.getReceived() + results.getSent();
+                    usage = results.getReceived() + results.getSent();
                 }
                 r.setReceived(String.valueOf(results.getReceived()));
                 r.setSent(String.valueOf(results.getSent()));
@@ -745,7 +745,7 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
                 // The x value is the bucket end's day counted from 1 January 2017 (day 1, epoch day
                 // 17167), as the formatter above reads it back into a label.
                 int dayCount = (int) TimeUnit.MILLISECONDS.toDays(cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) - 17166;
-                Entry chartEntry = new Entry(dayCount, e);
+                Entry chartEntry = new Entry(dayCount, usage);
                 entries.add(chartEntry);
                 detailList.add(r);
 
@@ -761,8 +761,8 @@ public class DataUsageActivity extends BillingAdActivity implements DatePickerDi
         xAxisUnit = "HOURS";
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float xe) {
-                return (int) xe + ":00";
+            public String getFormattedValue(float value) {
+                return (int) value + ":00";
             }
         });
 

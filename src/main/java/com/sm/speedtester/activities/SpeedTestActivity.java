@@ -775,18 +775,18 @@ public class SpeedTestActivity extends BillingAdActivity {
         // Run the Ping test
         pingMonitor.start(new PingMonitor.PingListener() {
             @Override
-            public void onPing(double p) {
-                runOnUiThread(() -> showLatency(p));
+            public void onPing(double latencyMs) {
+                runOnUiThread(() -> showLatency(latencyMs));
             }
 
             @Override
-            public void onResult(double p, Throwable error) {
-                runOnUiThread(() -> showFinished(error, p));
+            public void onResult(double averageMs, Throwable error) {
+                runOnUiThread(() -> showFinished(error, averageMs));
             }
 
-            private void showLatency(double p) {
-                binding.tabsLayout.pingText.setText(decimalFormat.format(p));
-                pingSamples.add(p);
+            private void showLatency(double latencyMs) {
+                binding.tabsLayout.pingText.setText(decimalFormat.format(latencyMs));
+                pingSamples.add(latencyMs);
                 XYSeries series = new XYSeries("");
                 int counter = 0;
 
@@ -804,9 +804,9 @@ public class SpeedTestActivity extends BillingAdActivity {
 
             // A ping error still goes on to the download. The download and upload flags are
             // cleared here so that only this run's results can complete the barrier.
-            private void showFinished(Throwable error, double p) {
+            private void showFinished(Throwable error, double averageMs) {
                 if (error == null) {
-                    binding.tabsLayout.pingText.setText(decimalFormat.format(p));
+                    binding.tabsLayout.pingText.setText(decimalFormat.format(averageMs));
                 } else {
                     pingMonitor.stop();
                     binding.tabsLayout.pingText.setText("-");
