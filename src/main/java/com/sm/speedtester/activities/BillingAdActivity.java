@@ -65,7 +65,7 @@ import retrofit2.Response;
 public abstract class BillingAdActivity extends AppCompatActivity
         implements PurchasesUpdatedListener, PurchasesResponseListener {
 
-    final int requestCode = 1210;
+    final int permissionRequestCode = 1210;
     public static boolean needsAdRefresh = false;
     private BillingClient billingClient;
     private Toast toast = null;
@@ -543,7 +543,7 @@ public abstract class BillingAdActivity extends AppCompatActivity
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         );
-        setWindowFlag(this, 67108864, false);
+        setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         view.setPadding(0, getStatusBarHeight(this), 0, 0);
     }
